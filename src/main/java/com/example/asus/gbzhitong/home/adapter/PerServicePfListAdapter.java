@@ -1,0 +1,138 @@
+package com.example.asus.gbzhitong.home.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.example.asus.gbzhitong.R;
+import com.example.asus.gbzhitong.bean.SearchServiceBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for score filter options; the option at selPostion is highlighted. It reuses the
+ * item_my_distance layout.
+ */
+public class PerServicePfListAdapter extends RecyclerView.Adapter<PerServicePfListAdapter.MyViewHolder> {
+
+    private List<SearchServiceBean.ScoreBean> mData = new ArrayList<>();
+
+    private OnItemClickListener mOnItemClickListener;
+
+    Context context;
+
+    /**
+     * Defaults to 0, so the first option starts out selected.
+     */
+    int selPostion;
+    public PerServicePfListAdapter(Context context) {
+        this.context = context;
+    }
+
+    public int getSelPostion() {
+        return selPostion;
+    }
+
+    /**
+     * Only stores the index. The caller must notify the adapter for the highlight to be redrawn.
+     */
+    public void setSelPostion(int selPostion) {
+        this.selPostion = selPostion;
+    }
+
+    @NonNull
+    @Override
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View rootView = View.inflate(context, R.layout.item_my_distance, null);
+        MyViewHolder viewHolder = new MyViewHolder(rootView);
+        return viewHolder;
+    }
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        // Each bind sets both background and colour, because a recycled holder keeps the previous
+        // state otherwise.
+        if (selPostion==position){
+            holder.tvContent.setBackground(context.getResources().getDrawable(R.drawable.distance_sel_bg));
+            holder.tvContent.setTextColor(context.getResources().getColor(R.color.colorbg2));
+        }else {
+            holder.tvContent.setBackground(context.getResources().getDrawable(R.drawable.distance_bg));
+            holder.tvContent.setTextColor(context.getResources().getColor(R.color.colorbg1));
+        }
+        holder.tvContent.setText(mData.get(position).getTitle());
+        // Replaced on every bind so a recycled row reports its current position and item.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onClickValue(position, mData.get(position));
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        if (mData != null) {
+            return mData.size();
+        }
+        return 0;
+    }
+
+    /**
+     * Replaces the list. Null keeps the current items; an empty list clears them.
+     */
+    public void setData(List<SearchServiceBean.ScoreBean> data) {
+        if (data != null) {
+            mData.clear();
+            mData.addAll(data);
+            Log.i("setData", "" + mData.size());
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Appends without clearing, so the same page passed twice appears twice. Null is ignored.
+     */
+    public void refreshData(List<SearchServiceBean.ScoreBean> datas) {
+        if (datas != null) {
+            mData.addAll(datas);
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * 设置监听
+     *
+     * @param onItemClickListener
+     */
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        mOnItemClickListener = onItemClickListener;
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_content)
+        TextView tvContent;
+
+        public MyViewHolder(View rootView) {
+            super(rootView);
+            ButterKnife.bind(this, rootView);
+            // With a null parent the inflated root has no LayoutParams, so full-width, wrap-height
+            // params are supplied here.
+            ViewGroup.LayoutParams layoutParamsLinear = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            rootView.setLayoutParams(new RecyclerView.LayoutParams(layoutParamsLinear));
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onClickValue(int position, SearchServiceBean.ScoreBean data);
+    }
+}

@@ -1,0 +1,7 @@
+package com.example.asus.gbzhitong.home.bean;
+
+/**
+ * Declares no fields or methods; order rows use HKOrderBean.OrderBean.
+ */
+public class OrderBean {
+}
