@@ -48,7 +48,7 @@ for f in "${ALL_LIST[@]}"; do
   if [ -n "${IN_MAIN[$f]:-}" ]; then dest=$OUT/classes; else dest=$OUT/test-classes; fi
   [ -f "$dest/.aar-stamps/$name" ] && continue
   for j in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -q -o "$j" -d "$dest" -x 'META-INF/*' || [ $? -eq 11 ]; fi
+    if [ -f "$j" ]; then unzip -qq -o "$j" -d "$dest" -x 'META-INF/*' || [ $? -eq 11 ]; fi
   done
   touch "$dest/.aar-stamps/$name"
 done
