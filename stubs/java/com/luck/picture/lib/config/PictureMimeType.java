@@ -10,10 +10,9 @@ public final class PictureMimeType {
         return 1;
     }
 
-    /** The kind of a picture type: a kind number as is, or a MIME type such as "video/mp4". */
-    public static int pictureToVideo(Object pictureType) {
-        if (pictureType instanceof Integer) return (Integer) pictureType;
-        String mimeType = String.valueOf(pictureType);
+    /** The kind of a MIME type such as "video/mp4". */
+    public static int pictureToVideo(String mimeType) {
+        mimeType = String.valueOf(mimeType);
         if (mimeType.startsWith("video")) return 2;
         if (mimeType.startsWith("audio")) return 3;
         return 1;

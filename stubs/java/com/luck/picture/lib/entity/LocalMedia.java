@@ -1,5 +1,4 @@
-// Stand-in for PictureSelector's LocalMedia: one picked file. getPictureType is generic because
-// callers read it both as a String and as an int; it holds what the picker stored.
+// Stand-in for PictureSelector's LocalMedia: one picked file, with its MIME type.
 package com.luck.picture.lib.entity;
 
 import java.io.Serializable;
@@ -7,9 +6,9 @@ import java.io.Serializable;
 public class LocalMedia implements Serializable {
     private final String path;
     private final String compressPath;
-    private final Object pictureType;
+    private final String pictureType;
 
-    public LocalMedia(String path, String compressPath, Object pictureType) {
+    public LocalMedia(String path, String compressPath, String pictureType) {
         this.path = path;
         this.compressPath = compressPath;
         this.pictureType = pictureType;
@@ -23,8 +22,7 @@ public class LocalMedia implements Serializable {
         return compressPath;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T getPictureType() {
-        return (T) pictureType;
+    public String getPictureType() {
+        return pictureType;
     }
 }
