@@ -95,8 +95,9 @@ public class ConsumerMessageClient {
             // Any status other than 200 is thrown as unchecked YsmqHttpException. Only 200 bodies
             // are parsed.
             if (responseCode != HttpURLConnection.HTTP_OK){
-            	log.error("http没有正常返回,code:{},body:{}", responseCode, response.body().string());
-                throw new YsmqHttpException(new StringBuilder().append("code:").append(responseCode).append(", body:").append(response.body().string()).toString());
+            	String body = response.body().string();
+            	log.error("http没有正常返回,code:{},body:{}", responseCode, body);
+                throw new YsmqHttpException(new StringBuilder().append("code:").append(responseCode).append(", body:").append(body).toString());
             }
             
             return ResponseParseUtil.parse(response.body().string());

@@ -95,6 +95,8 @@ public class MultiThreadReadCommitMessage extends ReadCommitMessageThread {
                         failList.addAll(list);
                     }
                 } catch (Exception e) {
+                    failCount++;
+                    failList.addAll(map.get(i));
                     if(e instanceof TimeoutException){
                         log.error(String.format("线程池执行超时异常,消息数量:%d", map.get(i).size()), e);
                     }else{
