@@ -78,7 +78,7 @@ public class MultiThreadReadCommitMessage extends ReadCommitMessageThread {
                 });
                 futureList.add(future);
             }
-            // failList is a field shared by every batch and is emptied at the start of each one.
+            // failList is a field shared by every batch; the strategy gets a copy of it.
             failList.clear();
             int size = futureList.size();
             int failCount = 0;
@@ -110,7 +110,7 @@ public class MultiThreadReadCommitMessage extends ReadCommitMessageThread {
             }
             if(failCount > 0){
                 //出现失败调用错误处理策略
-                handleMessageErrorStrategy.handleMessageError(failList);
+                handleMessageErrorStrategy.handleMessageError(new ArrayList<>(failList));
             }
         }
     }
