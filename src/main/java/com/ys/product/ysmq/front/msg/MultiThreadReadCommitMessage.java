@@ -78,7 +78,7 @@ public class MultiThreadReadCommitMessage extends ReadCommitMessageThread {
                 });
                 futureList.add(future);
             }
-            // failList is a field shared by every batch and is emptied at the start of each one.
+            // failList is a field shared by every batch; the strategy gets a copy of it.
             failList.clear();
             int size = futureList.size();
             int failCount = 0;
@@ -95,6 +95,8 @@ public class MultiThreadReadCommitMessage extends ReadCommitMessageThread {
                         failList.addAll(list);
                     }
                 } catch (Exception e) {
+                    failCount++;
+                    failList.addAll(map.get(i));
                     if(e instanceof TimeoutException){
                         log.error(String.format("线程池执行超时异常,消息数量:%d", map.get(i).size()), e);
                     }else{
@@ -108,7 +110,7 @@ public class MultiThreadReadCommitMessage extends ReadCommitMessageThread {
             }
             if(failCount > 0){
                 //出现失败调用错误处理策略
-                handleMessageErrorStrategy.handleMessageError(failList);
+                handleMessageErrorStrategy.handleMessageError(new ArrayList<>(failList));
             }
         }
     }
