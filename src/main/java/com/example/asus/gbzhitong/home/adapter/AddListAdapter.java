@@ -155,7 +155,7 @@ public class AddListAdapter extends RecyclerView.Adapter<AddListAdapter.MyViewHo
         @BindView(R.id.iv_jian)
         ImageView ivJian;
         @BindView(R.id.tv_add)
-        ImageView ivAdd;
+        View ivAdd;
         @BindView(R.id.tv_delete)
         TextView tvDelete;
         TextWatcher nameWatcher;
