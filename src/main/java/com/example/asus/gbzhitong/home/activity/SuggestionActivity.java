@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.asus.gbzhitong.R;
+import com.example.asus.gbzhitong.activity.SuggestDetailActivity;
 import com.example.asus.gbzhitong.common.BaseActivity;
 
 /**
@@ -47,7 +48,7 @@ public class SuggestionActivity extends BaseActivity {
             case R.id.ll_more1:
                 // No extras are passed, so the detail screen is the same whichever entry opened
                 // it.
-                startActivity(new Intent(this,SuggesDetailActivity.class));
+                startActivity(new Intent(this,SuggestDetailActivity.class));
                 break;
         }
     }

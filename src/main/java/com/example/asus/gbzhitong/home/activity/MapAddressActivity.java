@@ -1,4 +1,4 @@
-package com.example.asus.gbzhitong.activity;
+package com.example.asus.gbzhitong.home.activity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -32,8 +32,10 @@ import java.util.List;
 
 /**
  * Description:地图搜索
+ * Address picker of MoveServiceActivity: it returns code 200 with the "type" it was given
+ * ("1" start, "2" destination) and the picked place's lat, lng and des.
  */
-public class MapSearchActivity extends Activity implements PoiSearch.OnPoiSearchListener, TextWatcher {
+public class MapAddressActivity extends Activity implements PoiSearch.OnPoiSearchListener, TextWatcher {
     @BindView(R.id.tv_cancel)
     TextView tvCancel;
 
@@ -54,7 +56,7 @@ public class MapSearchActivity extends Activity implements PoiSearch.OnPoiSearch
     private List<PoiItem> poiItems;// poi数据
     private LatLonPoint latLonPoint;
     private PoiResult poiResult; // poi返回的结果
-    String longitude,latitude;
+    String longitude,latitude,type;
     List<HotData.ListBean> hotList;
     private final int ADDRESS_LOCATION_GET = 3242;
     private String city;
@@ -73,6 +75,7 @@ private String POI_SEARCH_TYPE ="汽车服务|汽车销售|//汽车维修|摩托
         longitude = intent.getStringExtra("longitude");
         latitude = intent.getStringExtra("latitude");
         city = intent.getStringExtra("city");
+        type = intent.getStringExtra("type");
         setListeners();
         adapter = new LocateRecyclerAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -85,7 +88,8 @@ private String POI_SEARCH_TYPE ="汽车服务|汽车销售|//汽车维修|摩托
                 intent.putExtra(KEY_LAT, "" + poiItems.get(pos).getLatLonPoint().getLatitude());
                 intent.putExtra(KEY_LNG, "" + poiItems.get(pos).getLatLonPoint().getLongitude());
                 intent.putExtra(KEY_DES, poiItems.get(pos).getTitle());
-                setResult(300, intent);
+                intent.putExtra("type", type);
+                setResult(200, intent);
                 finish();
             }
         });

@@ -29,8 +29,9 @@ import java.util.List;
 
 /**
  * 我的评价详情
+ * SubComentServiceActivity opens it with the "id" of the review just posted.
  */
-public class MyServiceCommentActivity extends BaseActivity {
+public class CommentResultActivity extends BaseActivity {
 
 
     @BindView(R.id.iv_back)
@@ -106,7 +107,7 @@ public class MyServiceCommentActivity extends BaseActivity {
                     ServiceComentBean dataList = gson.fromJson(data, ServiceComentBean.class);
                     // The head value is appended to the host prefix, so it is expected to be a
                     // path. no_banner is shown while the image loads and if it fails.
-                    Picasso.with(MyServiceCommentActivity.this)
+                    Picasso.with(CommentResultActivity.this)
                             .load("https://app.example/beer" + dataList.getData().getData().getHead())
                             .placeholder(R.drawable.no_banner)
                             .error(R.drawable.no_banner)
@@ -141,13 +142,13 @@ public class MyServiceCommentActivity extends BaseActivity {
                     datas = dataList.getData().getPics();
                     // A new adapter is built for each response. The grid has 3 columns, and nested
                     // scrolling is off so the grid scrolls together with the enclosing page.
-                    picAdapter = new ServicePicAdapter(MyServiceCommentActivity.this, datas);
-                    recyclerView.setLayoutManager(new GridLayoutManager(MyServiceCommentActivity.this, 3));
+                    picAdapter = new ServicePicAdapter(CommentResultActivity.this, datas);
+                    recyclerView.setLayoutManager(new GridLayoutManager(CommentResultActivity.this, 3));
                     recyclerView.setAdapter(picAdapter);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setNestedScrollingEnabled(false);
                 } else {
-                    ToastUtils.showToast(MyServiceCommentActivity.this, result.getMessage());
+                    ToastUtils.showToast(CommentResultActivity.this, result.getMessage());
                 }
 
 
@@ -155,7 +156,7 @@ public class MyServiceCommentActivity extends BaseActivity {
 
             @Override
             public void parseErrorData(String data) {
-                ToastUtils.showToast(MyServiceCommentActivity.this,
+                ToastUtils.showToast(CommentResultActivity.this,
                         getString( R.string.net_error));
             }
 
@@ -192,13 +193,13 @@ public class MyServiceCommentActivity extends BaseActivity {
                     finish();
 
                 } else {
-                    ToastUtils.showToast(MyServiceCommentActivity.this, result.getMessage());
+                    ToastUtils.showToast(CommentResultActivity.this, result.getMessage());
                 }
             }
 
             @Override
             public void parseErrorData(String data) {
-                ToastUtils.showToast(MyServiceCommentActivity.this,
+                ToastUtils.showToast(CommentResultActivity.this,
                         getString( R.string.net_error));
             }
 
