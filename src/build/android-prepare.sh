@@ -21,7 +21,8 @@ for f in "${ALL_LIST[@]}"; do
     rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$f" -d "$dir"
     case "$name" in
       appcompat*|core-*|material*|fragment*|activity*|lifecycle*|savedstate*) ;;
-      *) if grep -rqlE 'android[./]support[./]' "$dir" 2>/dev/null; then TO_JETIFY+=("$f" "$dir"); fi ;;
+      *) if grep -rqE 'android[./]support[./]' "$dir" || { [ -f "$dir/classes.jar" ] && grep -aqE 'android[./]support[./]' <(unzip -p "$dir/classes.jar"); }
+         then TO_JETIFY+=("$f" "$dir"); fi ;;
     esac
     touch "$dir/.unpacked"
   fi
@@ -48,7 +49,7 @@ for f in "${ALL_LIST[@]}"; do
   if [ -n "${IN_MAIN[$f]:-}" ]; then dest=$OUT/classes; else dest=$OUT/test-classes; fi
   [ -f "$dest/.aar-stamps/$name" ] && continue
   for j in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -qq -o "$j" -d "$dest" -x 'META-INF/*' || [ $? -eq 11 ]; fi
+    if [ -f "$j" ]; then unzip -qq -o "$j" -d "$dest" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; fi
   done
   touch "$dest/.aar-stamps/$name"
 done
