@@ -28,7 +28,7 @@ import com.example.asus.gbzhitong.helper.CacheDataManager;
 import com.example.asus.gbzhitong.http.model.GetNet;
 import com.example.asus.gbzhitong.util.ToastUtils;
 import com.google.gson.Gson;
-import com.pelritix.base.HCFPreference;
+import com.example.asus.gbzhitong.HCFPreference;
 import com.pelritix.widget.view.SwitchButton;
 import com.orhanobut.logger.Logger;
 import com.tencent.bugly.crashreport.CrashReport;

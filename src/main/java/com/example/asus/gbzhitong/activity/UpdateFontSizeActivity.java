@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.example.asus.gbzhitong.R;
 import com.example.asus.gbzhitong.common.BaseActivity;
 import com.example.asus.gbzhitong.dialog.TipCommentDialog;
-import com.pelritix.base.HCFPreference;
+import com.example.asus.gbzhitong.HCFPreference;
 
 public class UpdateFontSizeActivity extends BaseActivity {
     @BindView(R.id.back)

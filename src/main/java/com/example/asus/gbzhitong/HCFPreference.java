@@ -1,4 +1,4 @@
-package com.pelritix.base;
+package com.example.asus.gbzhitong;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -49,6 +49,7 @@ public class HCFPreference {
 	private final String PREFERENCE_OPENNUMBER = "open_number";
 	private final String PREFERENCE_USER_JIFEN = "jifen";
 	private final String PREFERENCE_USER_TOKEN = "usertoke";
+	private final String PREFERENCE_USER_CARD = "user_card";
 	
 
 	// The holder class is initialized by the JVM on the first getInstance call, so the instance is
@@ -391,6 +392,10 @@ public class HCFPreference {
 		String options = getString(context, PREFERENCE_WUYENAME, "设置昵称");
 
 		return options;
+	}
+
+	public void setUserCard(Context context, String card) {
+		putString(context, PREFERENCE_USER_CARD, card);
 	}
 
 	public void setWUYEADDRESS(Context context, String address) {
