@@ -114,7 +114,7 @@ public abstract class BaseVcFragment extends Fragment {
         return false;
     }
 
-    public abstract void requestData();
+    protected abstract void requestData();
 
     @Override
     public void onResume() {
