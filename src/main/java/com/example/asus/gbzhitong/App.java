@@ -4,12 +4,13 @@ import android.app.Application;
 import android.content.Context;
 
 import com.example.asus.gbzhitong.helper.ToastUtils;
+import com.lzy.okgo.OkGo;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 
 /**
  * The application: keeps its context for code without one, and sets up the libraries the screens
- * use (logger, context-free toasts).
+ * use (OkGo, whose cache GetNet's requests use; logger; context-free toasts).
  */
 public class App extends Application {
 
@@ -23,6 +24,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = this;
+        OkGo.getInstance().init(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
         ToastUtils.init(this);
     }
