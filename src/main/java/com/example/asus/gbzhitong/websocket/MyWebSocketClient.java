@@ -6,6 +6,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import com.example.asus.gbzhitong.App;
+
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
@@ -21,7 +23,7 @@ public class MyWebSocketClient extends WebSocketClient {
      * because onMessage calls it on every frame.
      */
     public MyWebSocketClient(String serverUri, WebSocketListener listener) throws URISyntaxException {
-        super(new URI(serverUri));
+        super(new URI(App.toServer(serverUri)));
         this.listener = listener;
     }
     public interface WebSocketListener {
