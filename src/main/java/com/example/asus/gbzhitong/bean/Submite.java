@@ -1,0 +1,10 @@
+package com.example.asus.gbzhitong.bean;
+
+public class Submite {
+
+    private String res;
+
+    public String getRes() {
+        return res;
+    }
+}

@@ -1,0 +1,51 @@
+package com.example.asus.gbzhitong.home.bean;
+
+import java.util.List;
+
+public class GoodBean {
+
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+
+        private String id;
+        private String shop_id;
+        private List<String> goods_pic;
+        private String logo;
+        private String goods_name;
+        private String price;
+        private String shop_name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getShop_id() {
+            return shop_id;
+        }
+
+        public List<String> getGoods_pic() {
+            return goods_pic;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getShop_name() {
+            return shop_name;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.example.asus.gbzhitong.home.bean;
+
+public class ProjectBean {
+}
