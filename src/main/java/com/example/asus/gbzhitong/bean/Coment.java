@@ -17,7 +17,7 @@ public class Coment {
         private String add_time;
         private String evaluate;
         private String stars;
-        private String pic;
+        private List<String> pic;
 
         public String getHeadimgurl() {
             return headimgurl;
@@ -39,7 +39,7 @@ public class Coment {
             return stars;
         }
 
-        public String getPic() {
+        public List<String> getPic() {
             return pic;
         }
     }

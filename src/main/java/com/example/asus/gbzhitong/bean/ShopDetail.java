@@ -97,7 +97,7 @@ public class ShopDetail implements Serializable {
         private String add_time;
         private String evaluate;
         private String stars;
-        private String pic;
+        private List<String> pic;
 
         public String getHeadimgurl() {
             return headimgurl;
@@ -119,7 +119,7 @@ public class ShopDetail implements Serializable {
             return stars;
         }
 
-        public String getPic() {
+        public List<String> getPic() {
             return pic;
         }
     }

@@ -12,7 +12,7 @@ public class Coupon {
 
     public static class CouponListBean {
 
-        private String id;
+        private int id;
         private String used_amount;
         private String title;
         private String type_name;
@@ -20,7 +20,7 @@ public class Coupon {
         private String valid_time;
         private String claim_type;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

@@ -46,11 +46,11 @@ public class ZgDetail {
 
     public static class CouponListBean {
 
-        private String id;
+        private int id;
         private String title;
         private String claim_type;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
@@ -70,7 +70,7 @@ public class ZgDetail {
         private String add_time;
         private String evaluate;
         private String stars;
-        private String pic;
+        private List<String> pic;
 
         public String getHeadimgurl() {
             return headimgurl;
@@ -92,7 +92,7 @@ public class ZgDetail {
             return stars;
         }
 
-        public String getPic() {
+        public List<String> getPic() {
             return pic;
         }
     }
