@@ -71,9 +71,8 @@ public class FeedBackActivity extends BaseActivity {
     LinearLayout llChose;
 
     /**
-     * Bound to the same view id as recycler, so both fields refer to the same RecyclerView.
+     * The same RecyclerView as recycler (butterknife binds an id once).
      */
-    @BindView(R.id.recycler)
     RecyclerView mRecyclerView;
     private PopupWindow pop;
     private UploadGridImageAdapter adapter;
@@ -174,6 +173,7 @@ public class FeedBackActivity extends BaseActivity {
 
     private void initWidget() {
         themeId = R.style.picture_default_style;
+        mRecyclerView = recycler;
 
         FullyGridLayoutManager manager = new FullyGridLayoutManager(FeedBackActivity.this,
                 3, GridLayoutManager.VERTICAL, false);

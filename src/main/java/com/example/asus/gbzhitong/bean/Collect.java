@@ -11,11 +11,21 @@ public class Collect {
     }
 
     public static class ListBean {
+        private String logo;
+        private String shop_name;
 
         private String id;
 
         public String getId() {
             return id;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public String getShop_name() {
+            return shop_name;
         }
     }
 }

@@ -11,6 +11,25 @@ public class CommentBean {
     }
 
     public static class EvaluateListBean {
+        private String name;
+        private String add_time;
+        private String evaluate;
+        private String stars;
 
+        public String getName() {
+            return name;
+        }
+
+        public String getAdd_time() {
+            return add_time;
+        }
+
+        public String getEvaluate() {
+            return evaluate;
+        }
+
+        public String getStars() {
+            return stars;
+        }
     }
 }

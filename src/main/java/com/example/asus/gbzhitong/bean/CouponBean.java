@@ -11,6 +11,10 @@ public class CouponBean {
     }
 
     public static class CouponListBean {
+        private String title;
+        private String type_name;
+        private String valid_time;
+        private String claim_type;
 
         private String used_amount;
         private String coupon_id;
@@ -26,6 +30,22 @@ public class CouponBean {
 
         public String getShop_id() {
             return shop_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getType_name() {
+            return type_name;
+        }
+
+        public String getValid_time() {
+            return valid_time;
+        }
+
+        public String getClaim_type() {
+            return claim_type;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.example.asus.gbzhitong.bean;
 import java.util.List;
 
 public class DbResult {
+    private List<HistoryLuckyBean> historyLucky;
 
 
     public static class HistoryLuckyBean {
@@ -42,5 +43,9 @@ public class DbResult {
         public String getWin_time() {
             return win_time;
         }
+    }
+
+    public List<HistoryLuckyBean> getHistoryLucky() {
+        return historyLucky;
     }
 }

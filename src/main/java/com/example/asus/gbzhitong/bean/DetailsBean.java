@@ -7,4 +7,8 @@ public class DetailsBean {
     public void setType(int type) {
         this.type = type;
     }
+
+    public int getType() {
+        return type;
+    }
 }

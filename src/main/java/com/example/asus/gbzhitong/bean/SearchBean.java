@@ -11,6 +11,7 @@ public class SearchBean {
     }
 
     public static class ListBean {
+        private String id;
 
         private String goods_name;
         private List<String> goods_pic;
@@ -31,6 +32,10 @@ public class SearchBean {
 
         public String getPrice() {
             return price;
+        }
+
+        public String getId() {
+            return id;
         }
     }
 }

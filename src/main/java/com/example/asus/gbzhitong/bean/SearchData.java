@@ -11,11 +11,21 @@ public class SearchData {
     }
 
     public static class LikeShopBean {
+        private String logo;
+        private String shop_name;
 
         private String id;
 
         public String getId() {
             return id;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public String getShop_name() {
+            return shop_name;
         }
     }
 }

@@ -99,6 +99,10 @@ public class ShopBean {
     }
 
     public static class KeyWordsBean {
+        private String keywords;
 
+        public String getKeywords() {
+            return keywords;
+        }
     }
 }

@@ -11,6 +11,7 @@ public class ShopCarBean {
     }
 
     public static class ListBean {
+        private String goods_id;
 
         private String price;
         private String number;
@@ -30,6 +31,10 @@ public class ShopCarBean {
 
         public String getGoods_name() {
             return goods_name;
+        }
+
+        public String getGoods_id() {
+            return goods_id;
         }
     }
 }

@@ -11,6 +11,7 @@ public class ShopClassifyBean {
     }
 
     public static class ListBean {
+        private String id;
 
         private String logo;
         private String shop_name;
@@ -31,6 +32,10 @@ public class ShopClassifyBean {
 
         public List<String> getTag() {
             return tag;
+        }
+
+        public String getId() {
+            return id;
         }
     }
 }

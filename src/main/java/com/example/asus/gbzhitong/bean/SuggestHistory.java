@@ -12,6 +12,20 @@ public class SuggestHistory {
     }
 
     public static class ListBean implements Serializable {
+        private String type;
+        private String content;
+        private String add_time;
 
+        public String getType() {
+            return type;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getAdd_time() {
+            return add_time;
+        }
     }
 }

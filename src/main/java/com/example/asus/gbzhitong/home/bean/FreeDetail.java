@@ -21,7 +21,16 @@ public class FreeDetail {
     }
 
     public static class GoodsBean {
+        private String goods_name;
+        private String goods_price;
 
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public String getGoods_price() {
+            return goods_price;
+        }
     }
 
     public static class CarInfoBean {

@@ -11,11 +11,16 @@ public class GhGoods {
     }
 
     public static class GoodsInfoBean {
+        private String goods_name;
 
         private String goods_num;
 
         public String getGoods_num() {
             return goods_num;
+        }
+
+        public String getGoods_name() {
+            return goods_name;
         }
     }
 }

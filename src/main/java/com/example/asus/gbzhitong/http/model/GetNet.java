@@ -41,7 +41,7 @@ public class GetNet {
     }
 
     //POST，token 放在请求头中
-    public void getRequestJsonData(String url, HashMap<String, String> parms) {
+    public void getRequestJsonData(String url, Map<String, String> parms) {
         if (isReqing) return;
         String token = HCFPreference.getInstance().getToken(mContext);
         OkGo.<String>post(url)
@@ -147,7 +147,7 @@ public class GetNet {
     private static HashMap<String, String> urlMap;
 
     //POST
-    public void postRequestJsonDataByToken(String url, HashMap<String, String> parms) {
+    public void postRequestJsonDataByToken(String url, Map<String, String> parms) {
         if (isReqing) return;
         HCFPreference.getInstance().getToken(mContext);
         OkGo.<String>post(url)
