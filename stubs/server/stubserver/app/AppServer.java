@@ -80,6 +80,7 @@ public class AppServer {
     }
 
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<Class<?>, Object> apis = new HashMap<>();
     public final List<Req> calls = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
 
@@ -96,6 +97,23 @@ public class AppServer {
     /** Routes FILE (the last path segment, e.g. "api_v2.php") with rec=REC ("" for none). */
     public void on(String file, String rec, Handler handler) {
         routes.put(file + "?" + rec, handler);
+    }
+
+    /** Keeps one area's routes object, so that other areas can reach its state. */
+    public <T> T register(T api) {
+        apis.put(api.getClass(), api);
+        return api;
+    }
+
+    public <T> T api(Class<T> type) {
+        return type.cast(apis.get(type));
+    }
+
+    /** Forgets every route, area and call, for a fresh seeding. */
+    public synchronized void clear() {
+        routes.clear();
+        apis.clear();
+        calls.clear();
     }
 
     public AppServer start(int port) throws IOException {

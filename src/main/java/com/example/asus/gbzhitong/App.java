@@ -17,6 +17,8 @@ import java.net.URI;
 import java.util.Collections;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+
 /**
  * The application: keeps its context for code without one, and sets up the libraries the screens
  * use (OkGo, whose cache GetNet's requests use; logger; context-free toasts).
@@ -38,7 +40,7 @@ public class App extends Application {
         ToastUtils.init(this);
         final String server = System.getProperty("gbzhitong.server");
         if (server != null) {
-            OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
+            OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder()
                     .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                             .url(toServer(chain.request().url().toString())).build())).build());
             final URI to = URI.create(server);
