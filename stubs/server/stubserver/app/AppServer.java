@@ -96,7 +96,7 @@ public class AppServer {
 
     /** Routes FILE (the last path segment, e.g. "api_v2.php") with rec=REC ("" for none). */
     public void on(String file, String rec, Handler handler) {
-        routes.put(file + "?" + rec, handler);
+        if (routes.put(file + "?" + rec, handler) != null) throw new IllegalStateException("two routes for " + file + "?" + rec);
     }
 
     /** Keeps one area's routes object, so that other areas can reach its state. */

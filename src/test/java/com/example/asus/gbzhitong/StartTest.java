@@ -4,11 +4,22 @@ import com.example.asus.gbzhitong.activity.LoginActivity;
 import com.example.asus.gbzhitong.welcome.InitAdvActivity;
 import com.example.asus.gbzhitong.welcome.StartPageActivity;
 
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import stubserver.app.AccountApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The program's start: launcher, advert, login, and the main screen's five tabs. */
@@ -33,5 +44,30 @@ public class StartTest extends AppTest {
         waitFor(() -> screen(main).contains("东大门"));
         System.out.println("[MainActivity] " + screen(main));
         assertTrue(screen(main).contains("3栋单元门"));
+    }
+
+    @Test
+    public void mainSetsGoingPushVersionCheckAndTabSwitching() {
+        MainActivity main = login();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本 v1.0.1"));
+        assertEquals(OWNER_PHONE, server.api(AccountApi.class).devices.get(JPushInterface.getRegistrationID(main)));
+        main.sendBroadcast(new Intent("com.example.android.qdkj.myreceiver").putExtra("gotopage", "4"));
+        settle();
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.vp_home_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void wrongPasswordAndUnknownUserAreAnsweredOnLoginScreen() {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_phone, OWNER_PHONE);
+        type(login, R.id.et_password, "000000");
+        click(login, R.id.ll_login);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("賬號或密碼錯誤，請重新輸入"));
+        assertFalse(HCFPreference.getInstance().getIsLogin(app()));
+        type(login, R.id.et_phone, "13700000000");
+        click(login, R.id.ll_login);
+        waitFor(() -> "不明身份!".equals(toast()));
     }
 }
