@@ -131,8 +131,8 @@ public class ShopApi {
     private JSONObject shopRow(JSONObject s, AppServer.Req req) {
         JSONObject row = new JSONObject(true);
         for (String k : new String[]{"id", "logo", "shop_name", "slogan", "stars", "tag"}) row.put(k, s.get(k));
-        row.put("distance", String.format("%.1fkm", distance(req, s)));
-        row.put("count", String.valueOf(sold(s.getString("id"))));
+        row.put("distance", String.format("%.1f", distance(req, s)));
+        row.put("count", String.valueOf(reviews(s.getString("id"), null, "all").size()));
         List<JSONObject> info = new ArrayList<>();
         for (JSONObject g : goodsOf(s.getString("id"))) {
             JSONObject i = new JSONObject(true);
@@ -197,8 +197,9 @@ public class ShopApi {
         JSONObject owner = server.api(AccountApi.class).shopOwner(req);
         String phone = owner == null ? "" : owner.getString("phone");
         JSONObject info = copy(s);
-        info.put("count", String.valueOf(sold(s.getString("id"))));
-        info.put("distance", String.format("%.1fkm", distance(req, s)));
+        info.put("count", String.valueOf(reviews(s.getString("id"), null, "all").size()));
+        info.put("distance", String.format("%.1f", distance(req, s)));
+        info.put("walk_time", String.valueOf(Math.round(distance(req, s) * 12)));
         info.put("collect", favourites.getOrDefault(phone, Set.of()).contains(s.getString("id")));
         JSONObject answer = ok("info", info);
         counts(answer, s.getString("id"), null);
@@ -212,7 +213,13 @@ public class ShopApi {
         answer.put("goodsList", list);
         answer.put("evaluateList", reviews(s.getString("id"), null, "all"));
         List<JSONObject> offered = new ArrayList<>();
-        for (JSONObject c : coupons) if (c.getString("shop_id").equals(s.getString("id"))) offered.add(c);
+        for (JSONObject c : coupons) {
+            if (!c.getString("shop_id").equals(s.getString("id"))) continue;
+            JSONObject row = copy(c);
+            row.remove("card_no");
+            row.put("claim_type", claimed.getOrDefault(phone, Set.of()).contains(c.getString("id")) ? "已领取" : "领取");
+            offered.add(row);
+        }
         answer.put("couponList", offered);
         return answer;
     }
@@ -300,6 +307,7 @@ public class ShopApi {
             JSONObject row = copy(c);
             row.remove("card_no");
             row.put("coupon_id", c.get("id"));
+            row.put("claim_type", "去使用");
             list.add(row);
         }
         return list;

@@ -123,7 +123,7 @@ public class ClassifyActivity extends BaseActivity{
                 mLeftAdapter.notifyDataSetChanged();
                 // A category click always requests page 1, which goes through setData rather than
                 // refreshData.
-                getRightData(1,data.getId());
+                getRightData(page_index=1,data.getId());
             }
         });
         getLeftData();
@@ -259,7 +259,7 @@ public class ClassifyActivity extends BaseActivity{
             }
         });
         String url="https://api.shop.example/beer/zhoubianshop/api_v2.php?rec=shopCategory";
-        getNet.getRequestJsonData(url,null);
+        getNet.getRequestJsonData(url,map);
     }
 
     public void getRightData(int page_index,String id){

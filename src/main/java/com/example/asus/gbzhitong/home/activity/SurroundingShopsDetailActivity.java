@@ -248,15 +248,14 @@ public class SurroundingShopsDetailActivity extends BaseActivity {
 
 
 
-        // This listener also fires when parseData calls setChecked with a state that differs from
-        // the current one. That sends a collectShop request without any tap.
+        // Only a tap (the box is pressed) sends collectShop; parseData's setChecked does not.
         ivColloect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean b) {
                 // Both states send the same request; it carries only the shop id, not the desired
                 // state.
-                if(b){
-                    collect(id);
+                if(!buttonView.isPressed()){
+                    return;
                 }else{
                     collect(id);
                 }
