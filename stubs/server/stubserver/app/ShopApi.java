@@ -242,7 +242,7 @@ public class ShopApi {
         list.sort((a, b) -> sold(b.getString("id")) - sold(a.getString("id")));
         List<JSONObject> top = list.subList(0, Math.min(4, list.size()));
         JSONObject answer = ok("list", top);
-        answer.put("like_shop", top);
+        answer.put("like_shop", top.stream().map(ShopApi::copy).collect(java.util.stream.Collectors.toList()));
         return answer;
     }
 

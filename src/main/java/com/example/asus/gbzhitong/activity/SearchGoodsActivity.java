@@ -270,6 +270,7 @@ public class SearchGoodsActivity extends BaseActivity implements SearchLayout.On
      * 搜索
      */
     private void geSearchData(int page_index, String lng, String lat, String keywords) {
+        setResult(100, new Intent().putExtra("keywords", keywords));
         GetNet getNet = new GetNet(SearchGoodsActivity.this);
         getNet.setRequestListener(new GetNet.RequestListener() {
             @Override

@@ -68,9 +68,7 @@ public class ShopListFragment extends MyFragment {
     @Override
     public void onResume() {
         super.onResume();
-       // This loads the current page_index, not page 1. After paging to 3, a resume requests page
-       // 3 again and passes it to refreshData.
-       getNearByData(page_index,"","");
+       getNearByData(page_index=1,"","");
     }
 
     private void initList() {
