@@ -44,7 +44,10 @@ public class OrderApi {
         on("order_count", this::count);
         on("cancel", (req, phone) -> move(req.get("order_id"), phone, "1", "7"));
         on("receiptOrder", (req, phone) -> move(req.get("id"), phone, "2", "3"));
+        on("saveOrder", this::save);
         on("active_pay", this::payData);
+        // shared with issue 11 (coupons): how many of the owner's claimed coupons the order's shop takes
+        on("countCoupon", (req, phone) -> ok("count", claimedCoupons(phone, req.get("shop_id", "")).size()));
         on("saveEvaluate", this::evaluate);
         on("myEvaluate", this::myReviews);
     }
@@ -225,6 +228,66 @@ public class OrderApi {
         return answer(200, "操作成功");
     }
 
+    /**
+     * Makes orders: with goods_id one of that goods item (answers res.order_id); else from the
+     * owner's cart, every line (cart ""), the selected lines (cart "1") or the selected lines of
+     * shop_id, one order per shop under one trade number (answers res = the trade number). The
+     * lines ordered leave the cart.
+     */
+    private Object save(AppServer.Req req, String phone) {
+        ShopApi shops = server.api(ShopApi.class);
+        List<JSONObject> lines = new ArrayList<>();
+        if (req.get("goods_id") != null) {
+            if (shops.goodsItem(req.get("goods_id")) == null) return answer(404, "商品不存在");
+            lines.add(new JSONObject(Map.of("goods_id", req.get("goods_id"), "number", 1)));
+        } else {
+            for (JSONObject l : shops.cart(phone)) {
+                boolean ofShop = req.get("cart") != null || shops.goodsItem(l.getString("goods_id")).getString("shop_id").equals(req.get("shop_id"));
+                if (ofShop && ("".equals(req.get("cart")) || l.getBooleanValue("isSelect"))) lines.add(l);
+            }
+        }
+        if (lines.isEmpty()) return answer(400, "请选择要结算的商品");
+        String trade = "T" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + newId();
+        Map<String, JSONObject> byShop = new LinkedHashMap<>();
+        JSONObject to = deliveryAddress(phone);
+        for (JSONObject l : lines) {
+            JSONObject g = shops.goodsItem(l.getString("goods_id"));
+            JSONObject o = byShop.computeIfAbsent(g.getString("shop_id"), shopId -> {
+                JSONObject shop = shops.shop(shopId), n = new JSONObject(new LinkedHashMap<>());
+                n.put("id", newId());
+                n.put("phone", phone);
+                n.put("order_no", "SO" + trade.substring(1) + "-" + (byShop.size() + 1));
+                n.put("outTradeNo", trade);
+                n.put("status", "1");
+                n.put("shop_id", shopId);
+                for (String key : new String[]{"shop_name", "detail_address", "lat", "lng"}) n.put(key, shop.get(key));
+                n.put("shop_mobile", shop.getString("mobile"));
+                n.put("pic", List.of(shop.getString("logo")));
+                n.put("add_time", now());
+                n.put("pay_time", "");
+                n.put("remarks", "");
+                for (String key : new String[]{"name", "mobile", "address"}) n.put(key, to == null ? "" : to.getString(key));
+                n.put("goods", new JSONArray());
+                return n;
+            });
+            o.getJSONArray("goods").add(new JSONObject(Map.of("goods_id", g.getString("id"), "goods_name", g.getString("goods_name"),
+                    "goods_pic", g.get("goods_pic"), "goods_num", l.getString("number"), "goods_price", g.getString("price"))));
+        }
+        orders.addAll(byShop.values());
+        shops.cart(phone).removeAll(lines);
+        if (req.get("goods_id") != null) return ok("res", Map.of("order_id", byShop.values().iterator().next().getString("id")));
+        return ok("res", trade);
+    }
+
+    private List<JSONObject> claimedCoupons(String phone, String shopId) {
+        ShopApi shops = server.api(ShopApi.class);
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject c : shops.coupons) {
+            if (shops.claimed.getOrDefault(phone, java.util.Set.of()).contains(c.getString("id")) && c.getString("shop_id").equals(shopId)) list.add(c);
+        }
+        return list;
+    }
+
     /** The unpaid orders a pay call names: by order_id, or all of a trade number (or one order_no). */
     List<JSONObject> toPay(AppServer.Req req, String phone) {
         List<JSONObject> list = new ArrayList<>();
@@ -241,8 +304,10 @@ public class OrderApi {
         List<JSONObject> list = toPay(req, phone);
         if (list.isEmpty()) return answer(400, "订单不存在或已支付");
         String coupon = req.get("coupon_id", "");
-        if (list.size() == 1 && !coupon.isEmpty() && !"null".equals(coupon)) {
-            list.get(0).put("coupon_id", coupon);
+        for (JSONObject c : list.size() == 1 ? claimedCoupons(phone, list.get(0).getString("shop_id")) : List.<JSONObject>of()) {
+            if (!c.getString("id").equals(coupon)) continue;
+            list.get(0).put("discount", c.getString("used_amount"));
+            server.api(ShopApi.class).claimed.get(phone).remove(coupon);
         }
         String trade = list.get(0).getString("outTradeNo");
         Map<String, Object> pay = new LinkedHashMap<>();

@@ -84,8 +84,8 @@ public class CreateOrderActivity extends BaseActivity {
     protected void initView() {
         order_id = getIntent().getStringExtra("id");//订单ID
         shop_id = getIntent().getStringExtra("shop_id");//店铺id
-        longitude = getIntent().getStringExtra("longitude");//经度
-        latitude = getIntent().getStringExtra("latitude");//纬度
+        longitude = getIntent().getStringExtra("lng");//经度
+        latitude = getIntent().getStringExtra("lat");//纬度
         // The two requests run independently, and their responses may arrive in either order.
         getData(longitude, latitude, order_id);
         getUserCoupon(order_id, shop_id);

@@ -91,7 +91,7 @@ public class PayWayActivity extends BaseActivity implements Runnable {
         entity = (PayIdWechatBean.WechatBean) getIntent().getSerializableExtra("data");
         sn = getIntent().getStringExtra("sn");
         price = getIntent().getStringExtra("price");
-        extData = getIntent().getStringExtra("extData");
+        extData = getIntent().hasExtra("extData") ? getIntent().getStringExtra("extData") : extData;
 
         tvOrderSn.setText("订单编号: " + sn);
         mTvPrice.setText(price);

@@ -116,8 +116,8 @@ public class ProductDetailActivity extends BaseActivity {
         initCommentRecycle();
         id = getIntent().getStringExtra("id");
         shop_id = getIntent().getStringExtra("shop_id");
-        longitude = getIntent().getStringExtra("longitude");
-        latitude = getIntent().getStringExtra("latitude");
+        longitude = getIntent().getStringExtra("lng");
+        latitude = getIntent().getStringExtra("lat");
         getData(id);
         // The inline list always opens on the "all" filter. The other filters are reached through
         // ShopCommentActivity.
@@ -382,8 +382,7 @@ public class ProductDetailActivity extends BaseActivity {
                 if (changePasswordResult.getCode() == 200) {
                     OrderDetail entity = gson.fromJson(result, OrderDetail.class);
                     Intent intent = new Intent(ProductDetailActivity.this, CreateOrderActivity.class);
-                    // The location is passed on under the keys "lng" and "lat". This activity
-                    // received it as "longitude" and "latitude".
+                    // The location is passed on under the keys "lng" and "lat".
                     intent.putExtra("id", entity.getRes().getOrder_id());
                     intent.putExtra("shop_id", shop_id);
                     intent.putExtra("lng", longitude);

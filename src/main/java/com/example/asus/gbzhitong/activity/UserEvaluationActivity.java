@@ -356,7 +356,7 @@ public class UserEvaluationActivity extends BaseActivity {
                 // any other code shows the server message.
                 if (result.getCode() == 200) {
                     ToastUtils.showToast(UserEvaluationActivity.this, "提交成功");
-                    Intent intent = new Intent(getActivity(), MyShopOrderActivity.class).putExtra("type", "5");
+                    startActivity(new Intent(getActivity(), MyShopOrderActivity.class).putExtra("type", "5"));
                     finish();
                 } else if (result.getCode() == 401) {
                     startActivity(new Intent(UserEvaluationActivity.this, LoginActivity.class));

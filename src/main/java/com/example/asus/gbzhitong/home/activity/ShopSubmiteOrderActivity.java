@@ -171,8 +171,8 @@ public class ShopSubmiteOrderActivity extends BaseActivity {
                 startActivityForResult(intent, new BaseActivitys.OnActivityCallback() {
                     @Override
                     public void onActivityResult(int resultCode, Intent data) {
-                        // Result code 200 from AddressListActivity means an address was picked.
-                        if (resultCode == 200 && data != null) {//收货地址选择成功
+                        // Result code 200 with "data" from AddressListActivity means an address was picked.
+                        if (resultCode == 200 && data != null && data.hasExtra("data")) {//收货地址选择成功
                             AddressBean.ListBean bean = (AddressBean.ListBean) data.getSerializableExtra("data");
                             tvName.setText(bean.getName());
                             String sss = bean.getMobile();

@@ -199,8 +199,8 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * add_type comes from the state before the toggle: "2" when the item was selected, "1" when it
-     * was not. editCart sends this value, so it must run after this method.
+     * add_type is the state after the toggle: "2" when the item becomes selected, "1" when it
+     * becomes unselected. editCart sends this value, so it must run after this method.
      */
     public void changeChildSelect(int groupPosition, int childPosition) {
         if (groupArray != null) {
@@ -209,10 +209,10 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
             CarData.ListBean.GoodsBean bean = goods.get(childPosition);
             if (bean.isSelect()) {
                 bean.setisSelect(true);
-                add_type = "2";
+                add_type = "1";
             } else {
                 bean.setisSelect(false);
-                add_type = "1";
+                add_type = "2";
             }
             bean.toggle();
             // The shop flag is recomputed after the toggle, so the shop box follows its items.

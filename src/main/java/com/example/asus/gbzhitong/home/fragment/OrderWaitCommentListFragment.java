@@ -313,9 +313,7 @@ public class OrderWaitCommentListFragment extends MyFragment {
 
             }
         });
-        // The query carries getStatus() and the page number. A status that was never set is
-        // concatenated as the text "null".
-        getNet.getRequestJsonData("https://shop.example/beer/zhoubianshop/api_nearby.php?rec=order&status=" + getStatus() + "&page=" + String.valueOf(page_index));
+        getNet.getRequestJsonData("https://shop.example/beer/zhoubianshop/api_v2.php?rec=order", mapList);
 
     }
 
