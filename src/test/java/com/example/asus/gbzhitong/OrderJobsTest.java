@@ -1,22 +1,54 @@
 package com.example.asus.gbzhitong;
 
+import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
+import com.example.asus.gbzhitong.activity.CouponActivity;
+import com.example.asus.gbzhitong.activity.CreateOrderActivity;
+import com.example.asus.gbzhitong.activity.LoginActivity;
+import com.example.asus.gbzhitong.activity.MyCommentActivity;
+import com.example.asus.gbzhitong.activity.MyOrderActivity;
+import com.example.asus.gbzhitong.activity.MyShopOrderActivity;
+import com.example.asus.gbzhitong.activity.PayWayActivity;
+import com.example.asus.gbzhitong.activity.ProductDetailActivity;
+import com.example.asus.gbzhitong.activity.ShopOrderDetailActivity;
+import com.example.asus.gbzhitong.activity.UserEvaluationActivity;
 import com.example.asus.gbzhitong.bean.AddressBean;
 import com.example.asus.gbzhitong.home.activity.AddAddresssActivity;
 import com.example.asus.gbzhitong.home.activity.AddressListActivity;
 import com.example.asus.gbzhitong.home.activity.EditAddresssActivity;
-import com.google.gson.Gson;
+import com.example.asus.gbzhitong.home.activity.ShopSubmiteOrderActivity;
+import com.example.asus.gbzhitong.home.activity.ShoppingCartActivity;
+import com.example.asus.gbzhitong.home.activity.SurroundingShopsDetailActivity;
+import com.example.asus.gbzhitong.wxapi.WXPayEntryActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 import stubserver.app.OrderApi;
+import stubserver.app.ShopApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12: delivery addresses, the cart's checkout, orders, pay and reviews. */
+@Config(qualifiers = "w360dp-h2000dp")
 public class OrderJobsTest extends AppTest {
 
     /** Hands FROM's result back to the screen TO that started it for a result. */
@@ -32,12 +65,56 @@ public class OrderJobsTest extends AppTest {
         settle();
     }
 
-    static void tapRow(Activity activity, int listId, int row) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+    /** The row of a list under ROOT that shows TEXT. */
+    static View row(View root, String text) {
+        if (!(root instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) root;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if ((group instanceof RecyclerView || group instanceof AbsListView) && String.join("|", texts(child)).contains(text)) return child;
+            View found = row(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static void tap(View root, String rowText, int id) {
+        View row = row(root, rowText);
+        (id == 0 ? row : row.findViewById(id)).performClick();
         settle();
+    }
+
+    /** Opens tab I of the orders screen and returns its page. */
+    static View tab(MyShopOrderActivity orders, int i) {
+        ((ViewGroup) ((ViewGroup) orders.findViewById(R.id.slidingtabLayoutType)).getChildAt(0)).getChildAt(i).performClick();
+        settle();
+        return ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.viewpager)).getAdapter()).getItem(i).getView();
+    }
+
+    static void cart(String goodsId, int number, boolean selected) {
+        server.api(ShopApi.class).cart(OWNER_PHONE).add(new JSONObject(new java.util.HashMap<>(Map.of("goods_id", goodsId, "number", number, "isSelect", selected))));
+    }
+
+    static JSONObject lastOrder() {
+        List<JSONObject> orders = server.api(OrderApi.class).orders;
+        return orders.get(orders.size() - 1);
+    }
+
+    /** WeChat's answer to a pay request, sent to the app the way WeChat sends it. */
+    static Activity wechatAnswers(int errCode, String extData) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.extData = extData;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.token = ConstantsAPI.Token.WX_TOKEN_VALUE_MSG;
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        while (shadowOf(app()).getNextStartedActivity() != null) continue;
+        MMessageActV2.send(app(), args);
+        Intent fromWeChat = shadowOf(app()).getNextStartedActivity().putExtra("wx_token_key", args.token);
+        return start(WXPayEntryActivity.class, fromWeChat);
     }
 
     @Test
@@ -57,7 +134,7 @@ public class OrderJobsTest extends AppTest {
         assertTrue(add.isFinishing());
         list = start(AddressListActivity.class);
         assertTrue(screen(list).contains("李雷 | 13712345678 | 5栋1单元102"));
-        tapRow(list, R.id.recyclerView, 1);
+        tap(list.getWindow().getDecorView(), "李雷", 0);
         AddressBean.ListBean picked = (AddressBean.ListBean) shadowOf(list).getResultIntent().getSerializableExtra("data");
         assertEquals("1", picked.getChecked());
 
@@ -72,5 +149,176 @@ public class OrderJobsTest extends AppTest {
         settle();
         assertFalse(screen(start(AddressListActivity.class)).contains("李雷"));
         assertEquals(1, server.api(OrderApi.class).addresses.size());
+    }
+
+    @Test
+    public void cartAcrossShopsCountsSelectsAndSubmitsTheSelectedGoodsAsOrders() {
+        login();
+        cart("101", 2, true);
+        cart("201", 1, false);
+        cart("301", 1, false);
+        ShoppingCartActivity cart = start(ShoppingCartActivity.class);
+        View root = cart.getWindow().getDecorView();
+        assertTrue(screen(cart).contains("阿香米线") && screen(cart).contains("好邻居便利店") && screen(cart).contains("水果拼盘"));
+        tap(root, "矿泉水", R.id.btn_add);
+        tap(root, "矿泉水", R.id.rb_select_goods);
+        assertEquals("48.00", ((android.widget.TextView) cart.findViewById(R.id.tvPrice)).getText().toString());
+        click(cart, R.id.tv_submit);
+        PayWayActivity pay = next(cart, PayWayActivity.class);
+        JSONObject order = lastOrder();
+        assertTrue(screen(pay).contains("订单编号: " + order.getString("outTradeNo")) && screen(pay).contains("48.00"));
+        assertEquals("好邻居便利店|2|1", order.getString("shop_name") + "|" + order.getJSONArray("goods").getJSONObject(0).getString("goods_num") + "|" + order.getString("status"));
+        assertEquals(1, server.api(ShopApi.class).cart(OWNER_PHONE).size());
+    }
+
+    @Test
+    public void cartRulesNothingSelectedLowestCountAndDelete() {
+        login();
+        cart("201", 1, false);
+        ShoppingCartActivity cart = start(ShoppingCartActivity.class);
+        View root = cart.getWindow().getDecorView();
+        click(cart, R.id.tv_submit);
+        assertEquals("请选择要结算的商品", toast());
+        tap(root, "矿泉水", R.id.btn_reduce);
+        assertEquals("该宝贝不能减少了哦!", toast());
+        assertEquals(1, server.api(ShopApi.class).cart(OWNER_PHONE).size());
+        click(cart, R.id.rb_select_all);
+        ViewGroup bar = (ViewGroup) cart.findViewById(R.id.tvPrice).getParent();
+        bar.getChildAt(bar.getChildCount() - 2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
+        settle();
+        assertTrue(server.api(ShopApi.class).cart(OWNER_PHONE).isEmpty());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_nodata).getVisibility());
+    }
+
+    @Test
+    public void checkoutOfOneShopWithThePickedAddressSavesTheOrderAndOpensPay() {
+        login();
+        cart("101", 2, true);
+        cart("102", 1, true);
+        cart("201", 1, true);
+        SurroundingShopsDetailActivity shop = start(SurroundingShopsDetailActivity.class, new Intent(app(), SurroundingShopsDetailActivity.class).putExtra("id", "1"));
+        click(shop, R.id.tv_buy);
+        ShopSubmiteOrderActivity submit = next(shop, ShopSubmiteOrderActivity.class);
+        assertTrue(screen(submit).contains("共3件商品 总计：¥"));
+        click(submit, R.id.tv_chose);
+        AddressListActivity list = next(submit, AddressListActivity.class);
+        click(list, R.id.iv_back);
+        result(list, submit);
+        click(submit, R.id.tv_chose);
+        list = next(submit, AddressListActivity.class);
+        tap(list.getWindow().getDecorView(), "张三", 0);
+        result(list, submit);
+        assertTrue(screen(submit).contains("张三 | 138****0000"));
+        click(submit, R.id.tv_buy);
+        PayWayActivity pay = next(submit, PayWayActivity.class);
+        JSONObject order = lastOrder();
+        assertTrue(screen(pay).contains("订单编号: " + order.getString("outTradeNo")));
+        assertEquals("阿香米线|3栋2单元501|2", order.getString("shop_name") + "|" + order.getString("address") + "|" + order.getJSONArray("goods").size());
+        assertEquals("201", server.api(ShopApi.class).cart(OWNER_PHONE).get(0).getString("goods_id"));
+    }
+
+    @Test
+    public void orderFromAGoodsItemWithACouponThenPayStaysUnpaidUntilWeChatSaysPaid() {
+        login();
+        server.api(ShopApi.class).claimed.put(OWNER_PHONE, new java.util.HashSet<>(Set.of("11")));
+        ProductDetailActivity product = start(ProductDetailActivity.class, new Intent(app(), ProductDetailActivity.class)
+                .putExtra("id", "101").putExtra("shop_id", "1").putExtra("lng", "114.1075").putExtra("lat", "22.5490"));
+        click(product, R.id.tv_pay);
+        CreateOrderActivity create = next(product, CreateOrderActivity.class);
+        assertTrue(screen(create).contains("￥22.00") && screen(create).contains("距您0.00km | 阳光花园商业街1号") && screen(create).contains("1个可用"));
+        click(create, R.id.ll_chose);
+        CouponActivity coupons = next(create, CouponActivity.class);
+        tap(coupons.getWindow().getDecorView(), "满30减5", R.id.tv_to_use);
+        shadowOf(create).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertTrue(screen(create).contains("-￥30"));
+        click(create, R.id.tv_pay);
+        PayWayActivity pay = next(create, PayWayActivity.class);
+        JSONObject order = lastOrder();
+        assertEquals("30", order.getString("discount"));
+        click(pay, R.id.rb_wxpay);
+        click(pay, R.id.tv_pay);
+        assertEquals("1", order.getString("status"));
+        server.api(OrderApi.class).paid(order.getString("outTradeNo"));
+        Activity entry = wechatAnswers(0, "1");
+        next(entry, MyShopOrderActivity.class);
+        assertEquals("2", order.getString("status"));
+        wechatAnswers(-2, "1");
+        assertEquals("取消支付!", toast());
+    }
+
+    @Test
+    public void myOrdersMoveBetweenStatusTabsWhenPaidReceivedAndCancelled() {
+        login();
+        MyOrderActivity hub = start(MyOrderActivity.class);
+        assertEquals("2", ((android.widget.TextView) hub.findViewById(R.id.iv_number1)).getText().toString());
+        click(hub, R.id.ll_shop_order);
+        MyShopOrderActivity orders = next(hub, MyShopOrderActivity.class);
+        View all = tab(orders, 0);
+        assertTrue(String.join("|", texts(all)).contains("招牌过桥米线") && String.join("|", texts(all)).contains("酸辣米线"));
+        View unpaid = tab(orders, 1);
+        assertFalse(String.join("|", texts(unpaid)).contains("招牌过桥米线"));
+        tap(unpaid, "酸辣米线", R.id.tv_pay);
+        PayWayActivity pay = next(orders, PayWayActivity.class);
+        assertTrue(screen(pay).contains("订单编号: SO202612160002"));
+        server.api(OrderApi.class).paid("SO202612160002");
+        View going = tab(orders, 2);
+        tap(going, "酸辣米线", R.id.tv_received);
+        assertTrue(String.join("|", texts(tab(orders, 3))).contains("酸辣米线"));
+        assertEquals("3", server.api(OrderApi.class).orders.get(1).getString("status"));
+        server.api(OrderApi.class).orders.get(1).put("status", "1");
+        tap(tab(orders, 1), "酸辣米线", R.id.tv_cancel);
+        assertEquals("取消订单成功", toast());
+        assertTrue(String.join("|", texts(tab(orders, 0))).contains("已取消"));
+    }
+
+    @Test
+    public void shopOrderDetailShowsTheOrderDialsTheShopCancelsAndPays() {
+        login();
+        ShopOrderDetailActivity detail = start(ShopOrderDetailActivity.class, new Intent(app(), ShopOrderDetailActivity.class).putExtra("id", "9002").putExtra("status", "1"));
+        assertTrue(screen(detail).contains("阿香米线") && screen(detail).contains("SO202612160002") && screen(detail).contains("138****0000"));
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(detail, R.id.iv_call);
+        ShadowDialog.getLatestDialog().findViewById(R.id.negative_btn).performClick();
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:075588880001", call.getAction() + " " + call.getData());
+        click(detail, R.id.tv_pay);
+        assertTrue(screen(next(detail, PayWayActivity.class)).contains("订单编号: SO202612160002"));
+        detail = start(ShopOrderDetailActivity.class, new Intent(app(), ShopOrderDetailActivity.class).putExtra("id", "9002").putExtra("status", "1"));
+        click(detail, R.id.tv_cancel);
+        assertTrue(screen(detail).contains("已取消"));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_pay).getVisibility());
+    }
+
+    @Test
+    public void reviewWithStarsTextAndPhotoIsSavedAndShowsInMyReviews() throws Exception {
+        login();
+        MyShopOrderActivity orders = start(MyShopOrderActivity.class);
+        tap(tab(orders, 3), "招牌过桥米线", R.id.tv_comment);
+        UserEvaluationActivity review = next(orders, UserEvaluationActivity.class);
+        assertTrue(screen(review).contains("阿香米线"));
+        click(review, R.id.tv_submite);
+        assertEquals("请简短描述您的评价", toast());
+        File photo = File.createTempFile("review", ".png");
+        shadowOf(review).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(List.of(new LocalMedia(photo.getPath(), photo.getPath(), "image/png"))));
+        type(review, R.id.et_content, "米线好吃，送得快");
+        click(review, R.id.tv_submite);
+        assertEquals("提交成功", toast());
+        next(review, MyShopOrderActivity.class);
+        JSONObject saved = server.api(OrderApi.class).reviews.get(0);
+        assertEquals("9001|5|1", saved.getString("order_id") + "|" + saved.getString("stars") + "|" + saved.getJSONArray("pic").size());
+        assertTrue(screen(start(MyCommentActivity.class)).contains("米线好吃，送得快"));
+        review = start(UserEvaluationActivity.class, new Intent(app(), UserEvaluationActivity.class).putExtra("order_id", "9001").putExtra("goods_id", "101"));
+        type(review, R.id.et_content, "再评一次");
+        click(review, R.id.tv_submite);
+        assertEquals("该订单不能评价", toast());
+    }
+
+    @Test
+    public void withoutLoginMyReviewsSendsToLogin() {
+        MyCommentActivity mine = start(MyCommentActivity.class);
+        assertEquals("请先登录", toast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -387,13 +387,12 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
      * @param childBean
      */
     private void reduce(TextView showNumberView, int type, String goodsId, CarData.ListBean.GoodsBean childBean) {
-        // At the minimum the count stays the same and a toast is shown, but the view is still set
-        // and the listener still fires. Example: with minValue 1 and tvNum "1", the listener gets
-        // 1 with type 2.
+        // At the minimum the count stays the same and only a toast is shown.
         if (value > minValue) {
             value--;
         } else {
             ToastUtils.showToast(mContext, "该宝贝不能减少了哦!");
+            return;
         }
         setValue(showNumberView, value);
 
