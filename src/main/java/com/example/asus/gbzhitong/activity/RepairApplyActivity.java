@@ -214,19 +214,19 @@ public class RepairApplyActivity extends BaseActivity {
                 // TextUtils.isEmpty is true only for zero length, so a field holding only spaces
                 // passes.
                 if (TextUtils.isEmpty(address)) {
-                    showDialog("1");
+                    show("1");
                     break;
                 }
                 if (TextUtils.isEmpty(remark)) {
-                    showDialog("2");
+                    show("2");
                     break;
                 }
                 if (TextUtils.isEmpty(name)) {
-                    showDialog("3");
+                    show("3");
                     break;
                 }
                 if (TextUtils.isEmpty(mobile)) {
-                    showDialog("4");
+                    show("4");
                     break;
                 }
 
@@ -238,19 +238,19 @@ public class RepairApplyActivity extends BaseActivity {
                 name = etName.getText().toString();
                 mobile = etMobile.getText().toString();
                 if (TextUtils.isEmpty(address)) {
-                    showDialog("1");
+                    show("1");
                     break;
                 }
                 if (TextUtils.isEmpty(remark)) {
-                    showDialog("2");
+                    show("2");
                     break;
                 }
                 if (TextUtils.isEmpty(name)) {
-                    showDialog("3");
+                    show("3");
                     break;
                 }
                 if (TextUtils.isEmpty(mobile)) {
-                    showDialog("4");
+                    show("4");
                     break;
                 }
 

@@ -96,6 +96,7 @@ public class SubmiteOrderActivity extends BaseActivity {
                 intent.putExtra("price",tvPrice.getText().toString());
                 break;
             case R.id.iv_back:
+                finish();
                 break;
             case R.id.tv_detail:
                 intent = new Intent(this, ChargeDetailActivity.class);

@@ -71,11 +71,7 @@ public class SuggestionActivity extends BaseActivity {
                     ToastUtils.showToast(this, "请留下手机号码，以便我们回复您");
                     return;
                 }
-                ToastUtils.showToast(this, "提交成功");
-                // Both fields are cleared after the success toast, so a second tap without new
-                // input fails the content check.
-                etPhone.setText("");
-                etContent.setText("");
+                submite();
                 break;
         }
     }

@@ -150,6 +150,7 @@ public class GhSubmiteOrderActivity extends BaseActivity {
                 startActivityForResult(intent, 5);
                 break;
             case R.id.tv_submit:
+                message = etMessage.getText().toString();
                 //提交订单
                 String name = tvName.getText().toString();
                 String mobile = tvMobile.getText().toString();

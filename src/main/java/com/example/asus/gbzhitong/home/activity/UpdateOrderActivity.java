@@ -681,7 +681,7 @@ public class UpdateOrderActivity extends BaseActivity {
                             if (!product.getFilename().startsWith("https")) {
                                 files.add(new File(product.getFilename()));
                             } else {
-                                downMusic("" + 1, product.getFilename());
+                                downMusic("" + datas.indexOf(product), product.getFilename());
                             }
                         }
                         for (GhProduct product : datas) {
