@@ -408,8 +408,8 @@ public class LifeApi {
             String pic = file.startsWith("http") ? file.substring(file.indexOf("/beer") + 5)
                     : "/upload/hk/" + (uploads.contains(name) ? name : uploads.isEmpty() ? "" : uploads.get(0));
             uploads.remove(name);
-            goods.add(new JSONObject(Map.of("id", newId(), "goods_name", p.getString("goods_name"),
-                    "goods_desc", String.valueOf(p.getString("goods_desc")), "goods_num", p.getString("goods_num"), "goods_pic", pic)));
+            goods.add(new JSONObject(new LinkedHashMap<>(Map.of("id", newId(), "goods_name", p.getString("goods_name"),
+                    "goods_desc", String.valueOf(p.getString("goods_desc")), "goods_num", p.getString("goods_num"), "goods_pic", pic))));
         }
         if (goods.isEmpty()) return fail(400, "请添加物品");
         if (h == null) {

@@ -74,6 +74,7 @@ public abstract class Request<T, R extends Request> {
     }
 
     public R params(Map<String, ?> params) {
+        if (params == null) return self();
         for (Map.Entry<String, ?> param : params.entrySet()) {
             if (param.getValue() != null) this.params.put(param.getKey(), String.valueOf(param.getValue()));
         }
