@@ -134,7 +134,7 @@ public class LifeJobsTest extends AppTest {
         waitFor(() -> dialogText().contains("提交成功"));
         JSONObject filed = (JSONObject) life().repairs.get(life().repairs.size() - 1);
         assertEquals("卫生间门锁坏了", filed.getString("remarks"));
-        assertEquals("[lock1.png, lock2.png]", filed.getJSONArray("img").toString().replace("\"", "").replace(",", ", "));
+        assertEquals(List.of("lock1.png", "lock2.png"), filed.getJSONArray("img"));
 
         repairs = start(HomeRepairActivity.class);
         row(root(repairs), R.id.recyclerView, "卫生间门锁坏了");
@@ -300,7 +300,7 @@ public class LifeJobsTest extends AppTest {
         SuggestHistoryActivity history = next(feedback, SuggestHistoryActivity.class);
         JSONObject sent = life().feedback.getJSONObject(1);
         assertEquals("1", sent.getString("type"));
-        assertEquals("[\"crash.png\"]", sent.getJSONArray("files").toString());
+        assertEquals(List.of("crash.png"), sent.getJSONArray("files"));
         row(root(history), R.id.recyclerView, "开门有点慢");
         row(root(history), R.id.recyclerView, "开门后App闪退").performClick();
         SuggestDetailActivity detail = next(history, SuggestDetailActivity.class);
