@@ -3,12 +3,15 @@ package com.example.asus.gbzhitong;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+
+import com.lzy.okgo.OkGo;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -85,8 +88,12 @@ public abstract class AppTest {
 
     /** Lets pending server calls finish and the main looper run their callbacks. */
     protected static void settle() {
-        for (int i = 0; i < 30; i++) {
+        long end = System.currentTimeMillis() + 10_000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
+            boolean busy = OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
+                    || !shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = busy ? 0 : quiet + 1;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
