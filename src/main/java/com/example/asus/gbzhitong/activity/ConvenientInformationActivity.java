@@ -69,7 +69,7 @@ public class ConvenientInformationActivity extends BaseActivity {
         adapter.setOnItemClickListener(new ConvenientInforListAdapter.OnItemClickListener() {
             @Override
             public void onClickValue(int position, BianMing.BianmingBean bean) {
-                call(bean.getPhone());
+                call("tel:" + bean.getPhone());
             }
         });
 

@@ -43,6 +43,7 @@ public class NoticeListActivity extends BaseActivity {
     protected void initView() {
         list=(List<NoticeData.HuodongBean>) getIntent().getSerializableExtra("list");
         initViewList();
+        if (list == null) getNotice();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class CallHelpDialog extends Dialog {
     }
 
     /**
-     * typeId picks the texts, image and button background: "1" first aid, "2" burglary, "3" fire,
+     * typeId picks the texts, image and button background: "1" fire, "2" burglary, "3" first aid,
      * "4" safety bell. Any other value keeps the layout's defaults. A null typeId throws at the
      * first equals.
      */
@@ -62,7 +62,7 @@ public class CallHelpDialog extends Dialog {
         params.width=WindowManager.LayoutParams.MATCH_PARENT;
         params.height=WindowManager.LayoutParams.WRAP_CONTENT;
         window .setAttributes(params);
-        if(typeId.equals("3")){
+        if(typeId.equals("1")){
             tvTypeName.setText("火警求助");
             tvTypeTip.setText("確認需要火警求助?");
             Picasso.with(context).load(R.drawable.hj).into(ivPicture);
@@ -72,7 +72,7 @@ public class CallHelpDialog extends Dialog {
             tvTypeTip.setText("確認需要盜警求助?");
             Picasso.with(context).load(R.drawable.dj).into(ivPicture);
             llSure.setBackground(context.getResources().getDrawable(R.drawable.dj_bt_style));
-        } else if(typeId.equals("1")){
+        } else if(typeId.equals("3")){
             tvTypeName.setText("急救求助");
             tvTypeTip.setText("確認需要急救求助?");
             Picasso.with(context).load(R.drawable.jj_help).into(ivPicture);

@@ -45,11 +45,11 @@ public class ConvenientInforListAdapter extends RecyclerView.Adapter<ConvenientI
     }
 
     /**
-     * Rows are inflated but bind sets nothing, so each shows the layout as inflated.
+     * Rows are inflated with no text set; a tap reports the row's entry to the listener.
      */
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-
+        holder.itemView.setOnClickListener(v -> mOnItemClickListener.onClickValue(position, mData.get(position)));
     }
 
     @Override
