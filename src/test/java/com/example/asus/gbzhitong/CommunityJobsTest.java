@@ -1,0 +1,240 @@
+package com.example.asus.gbzhitong;
+
+import com.example.asus.gbzhitong.activity.ChildManagementActivity;
+import com.example.asus.gbzhitong.activity.ChoseElevatorActivity;
+import com.example.asus.gbzhitong.activity.ConvenientInformationActivity;
+import com.example.asus.gbzhitong.activity.ElevatorActivity;
+import com.example.asus.gbzhitong.activity.FacilitatePeopleActivity;
+import com.example.asus.gbzhitong.activity.HelpRecordActivity;
+import com.example.asus.gbzhitong.activity.LifePayActivity;
+import com.example.asus.gbzhitong.activity.NoticeDetailsActivity;
+import com.example.asus.gbzhitong.activity.NoticeListActivity;
+import com.example.asus.gbzhitong.activity.OpenDoorActivity;
+import com.example.asus.gbzhitong.activity.OpenRecordsActivity;
+import com.example.asus.gbzhitong.activity.PropPaymentActivity;
+import com.example.asus.gbzhitong.activity.VisitRecordActivity;
+import com.example.asus.gbzhitong.dialog.VisitCustomerDialog;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.app.DoorApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10: community home, one-key help, doors, records, notices, phones, lift panel, intercom, property pages. */
+public class CommunityJobsTest extends AppTest {
+
+    private static String dialogText() {
+        return String.join(" | ", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    }
+
+    /** Taps row I of the list ID on ACTIVITY, laying the list out first as the screen would. */
+    private static void tapRow(Activity activity, int id, int i) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        settle();
+    }
+
+    private static void askHelp(MainActivity main, int id) {
+        click(main, id);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_sure).performClick();
+        settle();
+    }
+
+    @Test
+    public void homeTabShowsOpeningsAndNoticesWhoseDetailShowsTheHtmlBody() {
+        MainActivity main = login();
+        waitFor(() -> screen(main).contains("2026-12-15 18:30:40"));
+        assertTrue(screen(main).contains("3栋单元门 | 2026-12-15 18:30:40"));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        waitFor(() -> screen(main).contains("停水通知"));
+        main.findViewById(R.id.flipper).performClick();
+        NoticeListActivity notices = next(main, NoticeListActivity.class);
+        assertTrue(screen(notices).contains("消防演练"));
+        tapRow(notices, R.id.recyclerView, 1);
+        NoticeDetailsActivity detail = next(notices, NoticeDetailsActivity.class);
+        waitFor(() -> screen(detail).contains("12月20日上午进行消防演练。"));
+        click(main, R.id.iv_news);
+        NoticeListActivity fromButton = next(main, NoticeListActivity.class);
+        waitFor(() -> screen(fromButton).contains("停水通知"));
+    }
+
+    @Test
+    public void busyServerIsAskedAgainAfterFiveSeconds() {
+        server.api(DoorApi.class).busyCalls = 5;
+        MainActivity main = login();
+        assertFalse(screen(main).contains("东大门"));
+        server.api(DoorApi.class).busyCalls = 0;
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        waitFor(() -> screen(main).contains("东大门"));
+    }
+
+    @Test
+    public void oneKeyHelpIsRecordedOncePerTenSecondsAndListed() {
+        MainActivity main = login();
+        click(main, R.id.ll_help_fire);
+        assertTrue(dialogText().contains("確認需要火警求助?"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_sure).performClick();
+        settle();
+        assertEquals("成功!", toast());
+        askHelp(main, R.id.ll_first_aid);
+        assertEquals("10秒只能請求壹次!", toast());
+        assertEquals(1, server.api(DoorApi.class).helpCalls.size());
+        assertEquals("1", server.api(DoorApi.class).helpCalls.get(0).get("leixing"));
+        click(main, R.id.ll_help_record);
+        HelpRecordActivity records = next(main, HelpRecordActivity.class);
+        assertTrue(screen(records).contains("火警"));
+    }
+
+    @Test
+    public void unknownIdentityIsToldOnHelpAndOnTheLists() {
+        MainActivity main = login();
+        HCFPreference.getInstance().setToken2(main, "stale");
+        askHelp(main, R.id.ll_guarding_alarm);
+        assertEquals("不明身份!", toast());
+        assertTrue(server.api(DoorApi.class).helpCalls.isEmpty());
+        start(VisitRecordActivity.class);
+        assertEquals("不明身份!", toast());
+    }
+
+    @Test
+    public void doorsTabOpensAPermittedDoorRefusesTheOtherAndTheOpeningIsListed() {
+        MainActivity main = login();
+        click(main, R.id.main_activity_bar3);
+        OpenDoorActivity doors = next(main, OpenDoorActivity.class);
+        waitFor(() -> screen(doors).contains("地下车库"));
+        tapRow(doors, R.id.recyclerView, 2);
+        assertTrue(dialogText().contains("開門失敗"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_again).performClick();
+        settle();
+        assertTrue(dialogText().contains("開門失敗"));
+        tapRow(doors, R.id.recyclerView, 0);
+        assertTrue(dialogText().contains("開門成功"));
+        assertEquals(3, server.api(DoorApi.class).openings.size());
+        String time = server.api(DoorApi.class).openings.getJSONObject(2).getString("time");
+        click(main, R.id.iv_more);
+        OpenRecordsActivity records = next(main, OpenRecordsActivity.class);
+        assertTrue(screen(records).contains(time.substring(0, 10) + "   星期四 | 东大门 | " + time.substring(11)));
+        MainActivity again = login();
+        waitFor(() -> screen(again).contains("东大门 | " + time));
+    }
+
+    @Test
+    public void visitorRecordsAreGroupedByWeekday() {
+        login();
+        VisitRecordActivity visits = start(VisitRecordActivity.class);
+        waitFor(() -> screen(visits).contains("赵六"));
+        assertTrue(screen(visits).contains("2026-12-14   星期一"));
+        assertTrue(screen(visits).contains("13600000000"));
+    }
+
+    @Test
+    public void convenientPhonesDialTheListedNumber() {
+        MainActivity main = login();
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(main, R.id.ll_tel);
+        FacilitatePeopleActivity people = next(main, FacilitatePeopleActivity.class);
+        waitFor(() -> screen(people).contains("0755-26000002"));
+        tapRow(people, R.id.recyclerView, 1);
+        Intent dial = shadowOf(people).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:0755-26000002", dial.getDataString());
+        ConvenientInformationActivity info = start(ConvenientInformationActivity.class);
+        tapRow(info, R.id.recyclerView, 0);
+        assertEquals("tel:0755-26000001", shadowOf(info).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void liftPanelPicksTheLift() {
+        MainActivity main = login();
+        click(main, R.id.tv_elevator);
+        ElevatorActivity lifts = next(main, ElevatorActivity.class);
+        click(lifts, R.id.iv_chose2);
+        ChoseElevatorActivity panel = next(lifts, ChoseElevatorActivity.class);
+        assertTrue(screen(panel).contains("2号电梯"));
+        tapRow(panel, R.id.recyclerView, 2);
+        assertTrue(screen(panel).contains("3号电梯"));
+    }
+
+    private static VisitCustomerDialog callDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof VisitCustomerDialog) return (VisitCustomerDialog) d;
+        return null;
+    }
+
+    /** A visitor calls: JPush opens MainActivity with the call in its extras; the bell rings and the signal server hears status 0. */
+    private MainActivity visitorCalls() {
+        login();
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Intent push = new Intent(app(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "访客呼叫")
+                .putExtra("cn.jpush.android.ALERT", "3栋单元门有访客")
+                .putExtra("cn.jpush.android.EXTRA", "{\"agoraToken\":\"t0k\",\"channelName\":\"ch7\",\"door\":\"12\",\"name\":\"快递员\",\"phone\":\"13700000000\"}");
+        MainActivity main = start(MainActivity.class, push);
+        waitFor(() -> signal.received.contains("{\"door\":\"0\",\"channelName\":\"ch7\",\"status\":\"0\"}"));
+        assertTrue(((MediaPlayer) ReflectionHelpers.getStaticField(MainActivity.class, "mediaPlayer")).isPlaying());
+        return main;
+    }
+
+    @Test
+    public void visitorCallIsAnsweredAndTheDoorOpened() {
+        visitorCalls();
+        Dialog call = callDialog();
+        assertTrue(texts(call.getWindow().getDecorView()).containsAll(java.util.List.of("快递员", "13700000000")));
+        call.findViewById(R.id.tv_visit_answer).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("00:00:3", ((android.widget.TextView) call.findViewById(R.id.tv_visit_tip)).getText().toString());
+        assertEquals(View.GONE, call.findViewById(R.id.tv_visit_answer).getVisibility());
+        call.findViewById(R.id.tv_visit_open).performClick();
+        waitFor(() -> "开门成功".equals(toast()));
+        waitFor(() -> signal.received.contains("{\"door\":\"0\",\"channelName\":\"ch7\",\"status\":\"3\"}"));
+        assertFalse(call.isShowing());
+        assertEquals("12", server.api(DoorApi.class).openings.getJSONObject(2).getString("door"));
+    }
+
+    @Test
+    public void visitorCallEndsOnHangUpOrTheCallersCancel() {
+        visitorCalls();
+        Dialog call = callDialog();
+        signal.sendToApps("-3");
+        waitFor(() -> !call.isShowing());
+        assertEquals("对方已取消!", toast());
+        ShadowDialog.reset();
+        visitorCalls();
+        callDialog().findViewById(R.id.tv_visit_hang_up).performClick();
+        waitFor(() -> signal.received.contains("{\"door\":\"0\",\"channelName\":\"ch7\",\"status\":\"2\"}"));
+        assertFalse(callDialog().isShowing());
+    }
+
+    @Test
+    public void propertyPagesOpen() {
+        login();
+        assertTrue(screen(start(LifePayActivity.class)).contains("未缴账单 | 历史账单"));
+        for (Class<? extends Activity> page : new Class[]{PropPaymentActivity.class, com.example.asus.gbzhitong.activity.BillDetailsActivity.class,
+                com.example.asus.gbzhitong.activity.MyActivitiesActivity.class, com.example.asus.gbzhitong.activity.VideoSurveillanceActivity.class,
+                ChildManagementActivity.class}) {
+            System.out.println("[" + page.getSimpleName() + "] " + screen(start(page)));
+        }
+    }
+}
