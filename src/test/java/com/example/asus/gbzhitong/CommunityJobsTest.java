@@ -1,5 +1,6 @@
 package com.example.asus.gbzhitong;
 
+import com.example.asus.gbzhitong.activity.BillDetailsActivity;
 import com.example.asus.gbzhitong.activity.ChildManagementActivity;
 import com.example.asus.gbzhitong.activity.ChoseElevatorActivity;
 import com.example.asus.gbzhitong.activity.ConvenientInformationActivity;
@@ -7,11 +8,15 @@ import com.example.asus.gbzhitong.activity.ElevatorActivity;
 import com.example.asus.gbzhitong.activity.FacilitatePeopleActivity;
 import com.example.asus.gbzhitong.activity.HelpRecordActivity;
 import com.example.asus.gbzhitong.activity.LifePayActivity;
+import com.example.asus.gbzhitong.activity.MyActivitiesActivity;
 import com.example.asus.gbzhitong.activity.NoticeDetailsActivity;
 import com.example.asus.gbzhitong.activity.NoticeListActivity;
 import com.example.asus.gbzhitong.activity.OpenDoorActivity;
+import com.example.asus.gbzhitong.activity.OpenRecordActivity;
 import com.example.asus.gbzhitong.activity.OpenRecordsActivity;
+import com.example.asus.gbzhitong.fragment.OpenFragment;
 import com.example.asus.gbzhitong.activity.PropPaymentActivity;
+import com.example.asus.gbzhitong.activity.VideoSurveillanceActivity;
 import com.example.asus.gbzhitong.activity.VisitRecordActivity;
 import com.example.asus.gbzhitong.dialog.VisitCustomerDialog;
 
@@ -22,7 +27,9 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 
 import org.junit.Test;
@@ -49,7 +56,11 @@ public class CommunityJobsTest extends AppTest {
 
     /** Taps row I of the list ID on ACTIVITY, laying the list out first as the screen would. */
     private static void tapRow(Activity activity, int id, int i) {
-        RecyclerView list = activity.findViewById(id);
+        tapRow(activity.getWindow().getDecorView(), id, i);
+    }
+
+    private static void tapRow(View screen, int id, int i) {
+        RecyclerView list = screen.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(i).itemView.performClick();
@@ -88,6 +99,10 @@ public class CommunityJobsTest extends AppTest {
         server.api(DoorApi.class).busyCalls = 0;
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         waitFor(() -> screen(main).contains("东大门"));
+        server.api(DoorApi.class).busyCalls = 1;
+        start(OpenRecordActivity.class);
+        assertEquals("不要恶意刷新!", toast());
+        assertTrue(screen(start(OpenRecordActivity.class)).contains("3栋单元门 | 18:30:40"));
     }
 
     @Test
@@ -121,6 +136,12 @@ public class CommunityJobsTest extends AppTest {
     @Test
     public void doorsTabOpensAPermittedDoorRefusesTheOtherAndTheOpeningIsListed() {
         MainActivity main = login();
+        ((ViewPager) main.findViewById(R.id.vp_home_pager)).setCurrentItem(2);
+        settle();
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof OpenFragment) tapRow(page.getView(), R.id.recyclerView, 1);
+        }
+        assertTrue(dialogText().contains("開門成功"));
         click(main, R.id.main_activity_bar3);
         OpenDoorActivity doors = next(main, OpenDoorActivity.class);
         waitFor(() -> screen(doors).contains("地下车库"));
@@ -131,8 +152,8 @@ public class CommunityJobsTest extends AppTest {
         assertTrue(dialogText().contains("開門失敗"));
         tapRow(doors, R.id.recyclerView, 0);
         assertTrue(dialogText().contains("開門成功"));
-        assertEquals(3, server.api(DoorApi.class).openings.size());
-        String time = server.api(DoorApi.class).openings.getJSONObject(2).getString("time");
+        assertEquals(4, server.api(DoorApi.class).openings.size());
+        String time = server.api(DoorApi.class).openings.getJSONObject(3).getString("time");
         click(main, R.id.iv_more);
         OpenRecordsActivity records = next(main, OpenRecordsActivity.class);
         assertTrue(screen(records).contains(time.substring(0, 10) + "   星期四 | 东大门 | " + time.substring(11)));
@@ -230,11 +251,15 @@ public class CommunityJobsTest extends AppTest {
     @Test
     public void propertyPagesOpen() {
         login();
-        assertTrue(screen(start(LifePayActivity.class)).contains("未缴账单 | 历史账单"));
-        for (Class<? extends Activity> page : new Class[]{PropPaymentActivity.class, com.example.asus.gbzhitong.activity.BillDetailsActivity.class,
-                com.example.asus.gbzhitong.activity.MyActivitiesActivity.class, com.example.asus.gbzhitong.activity.VideoSurveillanceActivity.class,
-                ChildManagementActivity.class}) {
-            System.out.println("[" + page.getSimpleName() + "] " + screen(start(page)));
-        }
+        LifePayActivity pay = start(LifePayActivity.class);
+        assertTrue(screen(pay).contains("未缴账单 | 历史账单 | 暂无未缴账单"));
+        ((ViewPager) pay.findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle();
+        tapRow(pay.getSupportFragmentManager().getFragments().get(1).getView(), R.id.recyclerView, 2);
+        assertEquals("账单详情", screen(next(pay, BillDetailsActivity.class)));
+        assertEquals("物业缴费", screen(start(PropPaymentActivity.class)));
+        assertEquals("我的活动", screen(start(MyActivitiesActivity.class)));
+        assertEquals("视频监控 | 暂无监控画面", screen(start(VideoSurveillanceActivity.class)));
+        assertTrue(screen(start(ChildManagementActivity.class)).startsWith("首页 | 需求 | 承接 | 发布"));
     }
 }
