@@ -100,7 +100,10 @@ public class DoorApi {
     private Object home(AppServer.Req req) {
         JSONObject owner = owner(req);
         if (owner == null) return AccountApi.doorStatus("3");
-        if (busyCalls > 0 && busyCalls-- > 0) return AccountApi.doorStatus("10");
+        if (busyCalls > 0) {
+            busyCalls--;
+            return AccountApi.doorStatus("10");
+        }
         String base = server.url();
         List<Map<String, String>> kaimen = new ArrayList<>();
         for (JSONObject o : openingsOf(owner.getString("owner"))) {
