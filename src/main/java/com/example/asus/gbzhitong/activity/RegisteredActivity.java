@@ -1,5 +1,9 @@
 package com.example.asus.gbzhitong.activity;
 
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -12,7 +16,17 @@ import butterknife.OnClick;
 
 import com.example.asus.gbzhitong.R;
 import com.example.asus.gbzhitong.common.BaseActivity;
+import com.example.asus.gbzhitong.bean.HttpResult;
+import com.example.asus.gbzhitong.bean.SendError;
+import com.alibaba.fastjson.JSON;
 import com.example.asus.gbzhitong.dialog.AgreementDialog;
+import com.example.asus.gbzhitong.http.model.GetNet;
+import com.example.asus.gbzhitong.http.model.HttpConstantApi;
+import com.example.asus.gbzhitong.util.MD5Util;
+import com.example.asus.gbzhitong.util.ToastUtils;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
 
 /**
  * Registration screen. The agreement text opens a dialog that only its sure button closes.
@@ -40,6 +54,7 @@ public class RegisteredActivity extends BaseActivity {
     TextView etAddress;
     @BindView(R.id.eyes_look)
     ImageView eyesLook;
+    private Boolean showPassword = true;
 
 
     @Override
@@ -51,6 +66,7 @@ public class RegisteredActivity extends BaseActivity {
     protected void initView() {
        // The dialog is created once here and reused on every tap of the agreement text.
        agreementDialog=new AgreementDialog(RegisteredActivity.this);
+       etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
     }
 
@@ -62,10 +78,21 @@ public class RegisteredActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.et_send:
+                if (TextUtils.isEmpty(etPhone.getText())) {
+                    ToastUtils.showToast(this, "請輸入手機號");
+                    return;
+                }
+                HashMap<String, String> code = new HashMap<>();
+                code.put("mobile", etPhone.getText().toString());
+                code.put("shenfen", MD5Util.getMd5Value("13000000000"));
+                request("http://203.0.113.10/putinetjson/ptretrievemm.php", code);
                 break;
             case R.id.et_address:
                 break;
             case R.id.eyes_look:
+                eyesLook.setImageDrawable(getResources().getDrawable(showPassword ? R.drawable.icon_eye_open : R.drawable.icon_eye_close));
+                etPassword.setTransformationMethod(showPassword ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+                showPassword = !showPassword;
                 break;
             case R.id.tv_agreement:
                 // A new listener is passed on each tap. Confirming only dismisses the dialog and
@@ -83,7 +110,27 @@ public class RegisteredActivity extends BaseActivity {
 
                 break;
             case R.id.ll_reigster:
-
+                if (TextUtils.isEmpty(etName.getText())) {
+                    ToastUtils.showToast(this, "請輸入姓名");
+                    return;
+                }
+                if (TextUtils.isEmpty(etPhone.getText())) {
+                    ToastUtils.showToast(this, "請輸入手機號");
+                    return;
+                }
+                if (TextUtils.isEmpty(etPassword.getText())) {
+                    ToastUtils.showToast(this, "請輸入密碼");
+                    return;
+                }
+                if (!checkbox.isChecked()) {
+                    ToastUtils.showToast(this, "請閱讀並同意用戶協議");
+                    return;
+                }
+                HashMap<String, String> map = new HashMap<>();
+                map.put("name", etName.getText().toString());
+                map.put("mobile", etPhone.getText().toString());
+                map.put("password", etPassword.getText().toString());
+                request(HttpConstantApi.REGISTER_URL, map);
                 break;
 
 
@@ -94,4 +141,53 @@ public class RegisteredActivity extends BaseActivity {
     }
 
 
+    /** Sends the code (door server's retrievemm answer) or the registration (shop server's code). */
+    private void request(String url, HashMap<String, String> map) {
+        GetNet net = new GetNet(this);
+        net.setRequestListener(new GetNet.RequestListener() {
+            @Override
+            public void startLoading() {
+            }
+
+            @Override
+            public void parseData(String json) {
+                SendError sent = new Gson().fromJson(json, SendError.class);
+                if (sent != null && sent.getRetrievemm() != null) {
+                    int status = sent.getRetrievemm().getStatus();
+                    ToastUtils.showToast(RegisteredActivity.this, status == 103 ? "验证码已发送!" : status == 10 ? "60秒只能获取一次验证码!" : "手机号码不正确");
+                    if (status == 103) {
+                        new CountDownTimer(60000, 1000) {
+                            @Override
+                            public void onTick(long left) {
+                                etSend.setEnabled(false);
+                                etSend.setText("获取中(" + left / 1000 + "s)");
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                etSend.setEnabled(true);
+                                etSend.setText("重新发送");
+                            }
+                        }.start();
+                    }
+                    return;
+                }
+                HttpResult result = JSON.parseObject(json, HttpResult.class);
+                ToastUtils.showToast(RegisteredActivity.this, result.getMessage());
+                if (result.getCode() == 200) {
+                    finish();
+                }
+            }
+
+            @Override
+            public void parseErrorData(String json) {
+                ToastUtils.showToast(RegisteredActivity.this, getString(R.string.net_error));
+            }
+
+            @Override
+            public void parseCacheData(String json) {
+            }
+        });
+        net.getRequestJsonData(url, map);
+    }
 }
