@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity {
 
         map.put("shenfen", MD5Util.getMd5Value("13800138000"));
 
-        map.put("usertoke", HCFPreference.getInstance().getToken(getActivity()));
+        map.put("usertoke", HCFPreference.getInstance().getToken2(getActivity()));
         map.put("owner", HCFPreference.getInstance().getOwner(getActivity()));
         net.setRequestListener(new GetNet.RequestListener() {
             @Override

@@ -420,7 +420,7 @@ public class UserInformationActivity extends BaseActivity {
         map.put("usertoke", HCFPreference.getInstance().getToken2(getActivity()));
         map.put("owner", HCFPreference.getInstance().getOwner(getActivity()));
 
-        map.put("owner_name", tvNickName.getText().toString());
+        map.put("bieming", tvNickName.getText().toString());
         map.put("owner_address", tvAddress.getText().toString());
         map.put("owner_sex", tvSex.getText().toString());
         map.put("owner_mail", tvEmail.getText().toString());

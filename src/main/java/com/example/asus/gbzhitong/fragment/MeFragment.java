@@ -185,7 +185,7 @@ public class MeFragment extends MyFragment {
         GetNet net = new GetNet(getActivity());
         HashMap<String, String> map = new HashMap<>();
         map.put("shenfen", MD5Util.getMd5Value("13800000000"));
-        map.put("usertoke", HCFPreference.getInstance().getToken(getActivity()));
+        map.put("usertoke", HCFPreference.getInstance().getToken2(getActivity()));
         map.put("owner", HCFPreference.getInstance().getOwner(getActivity()));
         net.setRequestListener(new GetNet.RequestListener() {
             @Override
