@@ -244,7 +244,7 @@ public class EditInformationActivity extends BaseActivity {
     String result;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (data != null) {
+        if (data != null && data.getExtras() != null) {
             result = data.getExtras().getString("result");
         }
         if (resultCode == 0) {
