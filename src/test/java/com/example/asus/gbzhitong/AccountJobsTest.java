@@ -12,14 +12,44 @@ import com.example.asus.gbzhitong.activity.UpdatePassActivity;
 import com.example.asus.gbzhitong.activity.UpdatePhone2Activity;
 import com.example.asus.gbzhitong.activity.UpdatePhoneActivity;
 
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import com.example.asus.gbzhitong.activity.AboutActivity;
+import com.example.asus.gbzhitong.activity.EditInformationActivity;
+import com.example.asus.gbzhitong.activity.FacilitatePeopleActivity;
+import com.example.asus.gbzhitong.activity.FeedBackActivity;
+import com.example.asus.gbzhitong.activity.HelpRecordActivity;
+import com.example.asus.gbzhitong.activity.NoticeListActivity;
+import com.example.asus.gbzhitong.activity.OpenRecordsActivity;
+import com.example.asus.gbzhitong.activity.SettingActivity;
+import com.example.asus.gbzhitong.activity.UpdateFontSizeActivity;
+import com.example.asus.gbzhitong.activity.UpdateNameActivity;
+import com.example.asus.gbzhitong.activity.UserCenterlActivity;
+import com.example.asus.gbzhitong.activity.UserInformationActivity;
+import com.example.asus.gbzhitong.activity.VisitRecordActivity;
+import com.example.asus.gbzhitong.activity.WebViewActivity;
+import com.example.asus.gbzhitong.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.app.AccountApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Account, profile and settings jobs (issue 9), run from the login screen and the "me" tab. */
 public class AccountJobsTest extends AppTest {
@@ -48,6 +78,43 @@ public class AccountJobsTest extends AppTest {
     private static void clickIn(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         settle();
+    }
+
+    /** Hands FROM's result back to TO, as the system does when FROM finishes. */
+    private static void returnTo(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        settle();
+    }
+
+    /** The next screen started (permission requests skipped). */
+    private static Intent started() {
+        Intent intent;
+        do intent = shadowOf(app()).getNextStartedActivity(); while (intent != null && intent.getComponent() == null && !Intent.ACTION_PICK.equals(intent.getAction()) && !"com.android.camera.action.CROP".equals(intent.getAction()));
+        return intent;
+    }
+
+    /** Answers the album pick and the crop the screen asks for, as the system would; returns the photo. */
+    private static Bitmap pickPhoto(Activity screen) {
+        Intent pick = started();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        shadowOf(screen).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        return photo;
+    }
+
+    private static <T extends Activity> T edit(Activity info, int id, Class<T> editor, String text) {
+        click(info, id);
+        T screen = next(info, editor);
+        type(screen, R.id.et_name, text);
+        click(screen, R.id.tv_save);
+        returnTo(screen, info);
+        return screen;
+    }
+
+    private static void grantPhotos() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     private static MySettingActivity settings() {
@@ -183,5 +250,185 @@ public class AccountJobsTest extends AppTest {
         toastIs("手機號碼已修改！");
         assertTrue(step2.isFinishing());
         assertTrue(logsIn("13600000000", OWNER_PASSWORD));
+    }
+
+    @Test
+    public void logOutLocallyAndOnTheShopServer() {
+        MySettingActivity settings = settings();
+        click(settings, R.id.ll_log_off);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.tv_ui_confirm);
+        assertFalse(HCFPreference.getInstance().getIsLogin(app()));
+        next(settings, LoginActivity.class);
+        login();
+        SettingActivity setting = start(SettingActivity.class);
+        click(setting, R.id.ll_log_off);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.negative_btn);
+        assertFalse(HCFPreference.getInstance().getIsLogin(app()));
+        login();
+        String token = HCFPreference.getInstance().getToken(app());
+        UserCenterlActivity center = start(UserCenterlActivity.class);
+        click(center, R.id.ll_back);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.negative_btn);
+        toastIs("退出成功");
+        assertTrue(center.isFinishing());
+        assertFalse(HCFPreference.getInstance().getIsLogin(app()));
+        assertFalse(account().shopTokens.containsKey(token));
+    }
+
+    @Test
+    public void editOwnerProfileAndSeeItOnReopening() {
+        MainActivity main = login();
+        click(main, R.id.iv_update_info);
+        UserInformationActivity info = next(main, UserInformationActivity.class);
+        waitFor(() -> screen(info).contains("三哥"));
+        assertTrue(screen(info).contains("张三"));
+        edit(info, R.id.tv_nickName, UpdateNameActivity.class, "老三");
+        edit(info, R.id.tv_email, UpdateNameActivity.class, "laosan@mail.example");
+        click(info, R.id.tv_sex);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.sheetTextText2);
+        click(info, R.id.tv_idCard);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1990, 4, 6);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        grantPhotos();
+        click(info, R.id.imgHead);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        assertEquals(pickPhoto(info), ((BitmapDrawable) ((ImageView) info.findViewById(R.id.imgHead)).getDrawable()).getBitmap());
+        click(info, R.id.tv_save);
+        toastIs("资料修改成功！");
+        UserInformationActivity again = start(UserInformationActivity.class);
+        waitFor(() -> screen(again).contains("老三"));
+        for (String shown : new String[]{"laosan@mail.example", "女", "1990-05-06", "3栋2单元501"}) assertTrue(shown, screen(again).contains(shown));
+    }
+
+    @Test
+    public void profileRefusesABadMail() {
+        login();
+        UserInformationActivity info = start(UserInformationActivity.class);
+        edit(info, R.id.tv_email, UpdateNameActivity.class, "not a mail");
+        click(info, R.id.tv_save);
+        toastIs("請輸入正確的郵箱");
+    }
+
+    @Test
+    public void editShopAccountProfileFromUserCentre() {
+        login();
+        UserCenterlActivity center = start(UserCenterlActivity.class);
+        waitFor(() -> screen(center).contains("MP: " + OWNER_PHONE));
+        click(center, R.id.ll_edit_information);
+        EditInformationActivity edit = next(center, EditInformationActivity.class);
+        waitFor(() -> screen(edit).contains("3栋2单元501"));
+        type(edit, R.id.tv_address, "");
+        click(edit, R.id.tv_save);
+        toastIs("请输入您的详细地址");
+        type(edit, R.id.tv_nickName, "小张");
+        type(edit, R.id.tv_address, "3栋2单元502");
+        click(edit, R.id.tv_sex);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.sheetTextText1);
+        grantPhotos();
+        click(edit, R.id.imgHead);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.tv_sheet_second);
+        pickPhoto(edit);
+        click(edit, R.id.tv_save);
+        toastIs("保存成功");
+        assertEquals("/upload/crop_photo.jpg", account().owners.get(OWNER_PHONE).getString("headimgurl"));
+        EditInformationActivity again = start(EditInformationActivity.class);
+        waitFor(() -> screen(again).contains("小张"));
+        assertTrue(screen(again).contains("3栋2单元502") && screen(again).contains("男"));
+    }
+
+    @Test
+    public void fontSizeIsKeptAndApplied() {
+        MySettingActivity settings = settings();
+        click(settings, R.id.ll_font_size);
+        UpdateFontSizeActivity font = next(settings, UpdateFontSizeActivity.class);
+        click(font, R.id.ll_large);
+        click(font, R.id.tv_save);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.tv_ui_confirm);
+        assertEquals("1.15", HCFPreference.getInstance().getFontSize(app()));
+        assertTrue(shadowOf(font).getNextStartedActivity().hasCategory(Intent.CATEGORY_LAUNCHER));
+        MySettingActivity reopened = start(MySettingActivity.class);
+        assertEquals(1.15f, reopened.getResources().getConfiguration().fontScale, 0.001);
+        assertEquals("大", texts(reopened.findViewById(R.id.tv_fontSize)).get(0));
+    }
+
+    @Test
+    public void settingsCacheUpdateCheckAndPolicyPages() {
+        MySettingActivity settings = settings();
+        assertTrue(texts(settings.findViewById(R.id.tv_cache)).get(0).matches("[0-9.]+[KMGB]+"));
+        assertEquals("3", texts(settings.findViewById(R.id.tv_updata)).get(0));
+        click(settings, R.id.ll_update);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本 v1.0.1"));
+        account().version.put("version", 1);
+        MySettingActivity latest = start(MySettingActivity.class);
+        assertEquals("暂无更新", texts(latest.findViewById(R.id.tv_updata)).get(0));
+        click(latest, R.id.ll_update);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("當前已是最新版本"));
+        SettingActivity setting = start(SettingActivity.class);
+        click(setting, R.id.ll_privacy_policy);
+        WebViewActivity page = next(setting, WebViewActivity.class);
+        assertEquals("隐私政策", texts(page.findViewById(R.id.tv_title)).get(0));
+        assertEquals("https://shop.example/privacy/", shadowOf((android.webkit.WebView) page.findViewById(R.id.about_webview)).getLastLoadedUrl());
+        click(setting, R.id.ll_user_agreements);
+        assertEquals("用户协议", texts(next(setting, WebViewActivity.class).findViewById(R.id.tv_title)).get(0));
+    }
+
+    @Test
+    public void meTabShowsTheOwnerAndOpensEachEntry() {
+        MainActivity main = login();
+        click(main, R.id.main_activity_bar5);
+        waitFor(() -> screen(main).contains("三哥 | 阳光花园"));
+        Object[][] entries = {{R.id.ll_open_record, OpenRecordsActivity.class}, {R.id.ll_visit_record, VisitRecordActivity.class},
+                {R.id.ll_help_record, HelpRecordActivity.class}, {R.id.ll_suggestion, FeedBackActivity.class},
+                {R.id.ll_tel, FacilitatePeopleActivity.class}, {R.id.iv_news, NoticeListActivity.class},
+                {R.id.iv_setting, MySettingActivity.class}, {R.id.ll_info, UserInformationActivity.class},
+                {R.id.ll_secrets, WebViewActivity.class}, {R.id.ll_about_app, WebViewActivity.class}};
+        for (Object[] entry : entries) {
+            click(main, (Integer) entry[0]);
+            assertEquals(((Class<?>) entry[1]).getName(), started().getComponent().getClassName());
+        }
+        UserCenterlActivity center = start(UserCenterlActivity.class);
+        Object[][] menu = {{R.id.tv_comment, "MyCommentActivity"}, {R.id.tv_near_shop, "MyOrdeMealsActivity"},
+                {R.id.tv_yhj, "CouponActivity"}, {R.id.tv_suggestion, "SuggestionActivity"}, {R.id.tv_gh, "HarborProductActivity"},
+                {R.id.tv_moving_service, "MoveServiceActivity"}, {R.id.tv_repair, "HomeRepairActivity"},
+                {R.id.imgHead, "EditInformationActivity"}};
+        for (Object[] entry : menu) {
+            click(center, (Integer) entry[0]);
+            assertTrue((String) entry[1], started().getComponent().getClassName().endsWith("." + entry[1]));
+        }
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(center, R.id.tv_customer);
+        assertEquals(Intent.ACTION_CALL, shadowOf(app()).getNextStartedActivity().getAction());
+        AboutActivity about = start(AboutActivity.class);
+        click(about, R.id.back);
+        assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void weChatSignInAnswerKeepsTheScreenAndAFailureClosesIt() {
+        WXEntryActivity entry = start(WXEntryActivity.class);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code";
+        entry.onResp(resp);
+        assertFalse(entry.isFinishing());
+        resp.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void loginChecksEmptyFieldsAndAnInactiveOwner() {
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.ll_login);
+        toastIs("請輸入手機號碼");
+        type(login, R.id.et_phone, "13900000000");
+        click(login, R.id.ll_login);
+        toastIs("請輸入密碼");
+        type(login, R.id.et_password, "654321");
+        click(login, R.id.ll_login);
+        toastIs("該用戶未激活,請聯系物業管理處！");
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("账号审核中，请耐心等待！"));
+        assertFalse(HCFPreference.getInstance().getIsLogin(app()));
     }
 }
