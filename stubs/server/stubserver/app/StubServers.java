@@ -20,6 +20,8 @@ public final class StubServers {
         server.clear();
         server.register(new AccountApi(server));
         server.register(new DoorApi(server));
+        server.register(new LifeApi(server));
+        server.register(new OrderApi(server));
         server.register(new ShopApi(server));
     }
 
