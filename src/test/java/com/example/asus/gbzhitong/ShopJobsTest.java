@@ -136,7 +136,8 @@ public class ShopJobsTest extends AppTest {
         assertEquals(6, list(shopList, R.id.recyclerView).getAdapter().getItemCount());
         tab.getView().findViewById(R.id.iv_classify).performClick();
         assertEquals("114.10696", shadowOf(main).getNextStartedActivity().getStringExtra("longitude")); // from the AMap stand-in
-        assertTrue(screen(open(com.example.asus.gbzhitong.activity.NearShopActivity.class)).contains("阿香米线 | 5分 | 2人评 | 一碗好米线 | 0.1km"));
+        String near = screen(open(com.example.asus.gbzhitong.activity.NearShopActivity.class));
+        assertTrue(near, near.contains("阿香米线 | 5分 | 2人评 | 一碗好米线 | 0.1km"));
         assertTrue(screen(open(com.example.asus.gbzhitong.home.activity.SurroundingShopsActivity.class)).contains("华润万家 | 天天低价 | 纯牛奶整箱"));
     }
 
