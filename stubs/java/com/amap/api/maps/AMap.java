@@ -107,6 +107,11 @@ public class AMap {
         return marker;
     }
 
+    /** The markers on the map. */
+    public List<Marker> getMapScreenMarkers() {
+        return new ArrayList<>(markers);
+    }
+
     public void addOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListeners.add(listener);
     }

@@ -79,10 +79,10 @@ public class CommentResultActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                delete();
+                finish();
                 break;
             case R.id.tv_delete:
-                finish();
+                delete();
                 break;
         }
     }

@@ -439,6 +439,7 @@ public class PeripheralServiceActivity extends CheckPermissionsActivity implemen
                         initTabs();
                     }
 
+                    aMap.clear();
                     markList = serviceHomeBean.getMarkOptions();
                     timerStart();
                     addOverlayCamera(aMap, markList);

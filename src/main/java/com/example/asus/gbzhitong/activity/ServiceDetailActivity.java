@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.androidkun.xtablayout.XTabLayout;
+import com.example.asus.gbzhitong.HCFPreference;
 import com.example.asus.gbzhitong.R;
 import com.example.asus.gbzhitong.base.CommPagerAdapter;
 import com.example.asus.gbzhitong.bean.HttpResult;
@@ -155,6 +156,8 @@ public class ServiceDetailActivity extends BaseActivity {
         id=getIntent().getStringExtra("id");
         latitude=getIntent().getStringExtra("latitude");
         longitude=getIntent().getStringExtra("longitude");
+        if (latitude == null) latitude = HCFPreference.getInstance().getLatitude(this);
+        if (longitude == null) longitude = HCFPreference.getInstance().getLongtiude(this);
         List<String> columnModes = new ArrayList<>();
         for (int i = 0; i < 18; i++) {
             columnModes.add("item " + i);

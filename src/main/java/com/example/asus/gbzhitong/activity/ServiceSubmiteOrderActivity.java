@@ -140,7 +140,7 @@ public class ServiceSubmiteOrderActivity extends BaseActivity {
                     public void onActivityResult(int resultCode, Intent data) {
                         if (resultCode == 200 && data != null) {
                             AddressBean.ListBean list = (AddressBean.ListBean) data.getSerializableExtra("data");
-                            type = data.getIntExtra("type", 0);
+                            type = data.getIntExtra("type", 1);
                             if (list != null) {
                                 if (!TextUtils.isEmpty(list.getName())) {
                                     tvMyName.setText(list.getName());
@@ -167,7 +167,7 @@ public class ServiceSubmiteOrderActivity extends BaseActivity {
                     public void onActivityResult(int resultCode, Intent data) {
                         if (resultCode == 200 && data != null) {
                             AddressBean.ListBean list = (AddressBean.ListBean) data.getSerializableExtra("data");
-                            type = data.getIntExtra("type", 0);
+                            type = data.getIntExtra("type", 1);
                             if (list != null) {
                                 if (!TextUtils.isEmpty(list.getName())) {
                                     tvMyName.setText(list.getName());
@@ -195,7 +195,7 @@ public class ServiceSubmiteOrderActivity extends BaseActivity {
                     public void onActivityResult(int resultCode, Intent data) {
                         if (resultCode == 200 && data != null) {
                             AddressBean.ListBean list = (AddressBean.ListBean) data.getSerializableExtra("data");
-                            type = data.getIntExtra("type", 0);
+                            type = data.getIntExtra("type", 1);
                             if (list != null) {
                                 if (!TextUtils.isEmpty(list.getName())) {
                                     tvMyName.setText(list.getName());
@@ -361,7 +361,7 @@ public class ServiceSubmiteOrderActivity extends BaseActivity {
 
                     if (size) {
                         tvMyName.setText(list.get(0).getName());
-                        tvPhone.setText(list.get(0).getName());
+                        tvPhone.setText(list.get(0).getMobile());
                         tvAddress.setText(list.get(0).getAddress());
                         tvChoseAddress.setVisibility(View.GONE);
                         tvDefault.setVisibility(View.VISIBLE);

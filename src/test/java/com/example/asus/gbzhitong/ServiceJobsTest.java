@@ -1,0 +1,179 @@
+package com.example.asus.gbzhitong;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+import com.androidkun.xtablayout.XTabLayout;
+import com.example.asus.gbzhitong.activity.CommentResultActivity;
+import com.example.asus.gbzhitong.activity.DetailsActivity;
+import com.example.asus.gbzhitong.activity.MyServiceOrderActivity;
+import com.example.asus.gbzhitong.activity.PayWayActivity;
+import com.example.asus.gbzhitong.activity.PeripheralServiceActivity;
+import com.example.asus.gbzhitong.activity.SearchPerResultActivity;
+import com.example.asus.gbzhitong.activity.SearchPerServiceActivity;
+import com.example.asus.gbzhitong.activity.ServiceCommentActivity;
+import com.example.asus.gbzhitong.activity.ServiceDetailActivity;
+import com.example.asus.gbzhitong.activity.ServiceOrderDetailActivity;
+import com.example.asus.gbzhitong.activity.ServiceSubmiteOrderActivity;
+import com.example.asus.gbzhitong.activity.SubComentServiceActivity;
+import com.example.asus.gbzhitong.home.activity.AddressListActivity;
+import com.example.asus.gbzhitong.wxapi.WXPayEntryActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import stubserver.app.ServiceApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The nearby-services jobs: map, search with filters, provider pages, booking, service orders, reviews. */
+@Config(qualifiers = "h2000dp")
+public class ServiceJobsTest extends AppTest {
+
+    private ServiceApi api;
+
+    @Before
+    public void owner() {
+        api = server.api(ServiceApi.class);
+        login();
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+    }
+
+    /** The markers on the screen's own map (not on a tab fragment's map). */
+    private static List<Marker> markers(Activity activity) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; ; i++) {
+            if (root.getChildAt(i) instanceof MapView) return ((MapView) root.getChildAt(i)).getMap().getMapScreenMarkers();
+        }
+    }
+
+    /** The row of list LIST (in VIEW) that shows TEXT. */
+    private static View row(View view, int list, String text) {
+        RecyclerView rv = view.findViewById(list);
+        for (int i = 0; i < rv.getChildCount(); i++) if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        throw new AssertionError("no row " + text + " in " + texts(rv));
+    }
+
+    private static View popup() {
+        return shadowOf(app()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        settle();
+    }
+
+    private static String dialled(Activity activity) {
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        return call.getAction() + " " + call.getData();
+    }
+
+    /** The map, the I-th service's marker card, and its provider page. */
+    private static DetailsActivity provider(int i) {
+        PeripheralServiceActivity map = start(PeripheralServiceActivity.class);
+        waitFor(() -> markers(map).size() >= 5);
+        map.onMarkerClick(markers(map).get(i));
+        waitFor(() -> ((View) map.findViewById(R.id.rl_content)).getVisibility() == View.VISIBLE);
+        click(map, R.id.tv_detail);
+        DetailsActivity details = next(map, DetailsActivity.class);
+        waitFor(() -> screen(details).contains("评价"));
+        return details;
+    }
+
+    /** Books the I-th service at the default address; returns the new order. */
+    private JSONObject book(int i) {
+        DetailsActivity details = provider(i);
+        click(details, R.id.tv_subscribe);
+        ServiceSubmiteOrderActivity submit = next(details, ServiceSubmiteOrderActivity.class);
+        int before = api.orders.size();
+        click(submit, R.id.tv_submite);
+        waitFor(() -> api.orders.size() > before);
+        return (JSONObject) api.orders.values().toArray()[before];
+    }
+
+    private static ServiceOrderDetailActivity orderDetail(JSONObject order) {
+        return start(ServiceOrderDetailActivity.class, new Intent(app(), ServiceOrderDetailActivity.class)
+                .putExtra("id", order.getString("id")).putExtra("status", order.getString("status")));
+    }
+
+    @Test
+    public void servicesMapShowsTypesAndMarkersAndAMarkersCardOpensTheProvider() {
+        PeripheralServiceActivity map = start(PeripheralServiceActivity.class);
+        waitFor(() -> markers(map).size() >= 5);
+        assertTrue(screen(map), screen(map).contains("全部 | 保洁清洗 | 家教 | 维修安装 | 美容养生"));
+        map.onMarkerClick(markers(map).get(1));
+        waitFor(() -> screen(map).contains("李老师家教"));
+        assertTrue(screen(map), screen(map).contains("2.2") && screen(map).contains("120"));
+        click(map, R.id.tv_detail);
+        DetailsActivity details = next(map, DetailsActivity.class);
+        waitFor(() -> screen(details).contains("李老师家教"));
+        ((XTabLayout) map.findViewById(R.id.tabs)).getTabAt(1).select();
+        waitFor(() -> markers(map).size() == 2 || markers(map).size() == 4);
+        for (Marker m : markers(map)) assertTrue(m.getObject().toString(), List.of(1, 5).contains(((com.example.asus.gbzhitong.bean.ServiceHomeBean.MarkOptionsBean) m.getObject()).getId()));
+    }
+
+    @Test
+    public void searchByHotWordThenFilterByDistanceScoreAndPrice() {
+        PeripheralServiceActivity map = start(PeripheralServiceActivity.class);
+        waitFor(() -> markers(map).size() >= 5);
+        click(map, R.id.ll_search);
+        SearchPerServiceActivity search = next(map, SearchPerServiceActivity.class);
+        waitFor(() -> texts(search.findViewById(R.id.lable_hot)).contains("保洁"));
+        ViewGroup hot = search.findViewById(R.id.lable_hot);
+        tap(hot.getChildAt(texts(hot).indexOf("保洁")));
+        SearchPerResultActivity result = next(search, SearchPerResultActivity.class);
+        waitFor(() -> screen(result).contains("刘阿姨家政"));
+        assertTrue(screen(result).contains("王阿姨保洁") && !screen(result).contains("李老师家教"));
+        click(result, R.id.ll_juli);
+        View pop = popup();
+        tap(row(pop, R.id.distanceRecyclerView, "1km"));
+        tap(pop.findViewById(R.id.tv_sure));
+        waitFor(() -> !screen(result).contains("刘阿姨家政"));
+        assertTrue(screen(result).contains("王阿姨保洁"));
+        // score 4.5+ and a 50-100 price range, with no keyword and no distance limit
+        type(result, R.id.et_name, "");
+        click(result, R.id.ll_juli);
+        tap(popup().findViewById(R.id.tv_cz));
+        waitFor(() -> screen(result).contains("张师傅维修"));
+        click(result, R.id.ll_service);
+        pop = popup();
+        tap(row(pop, R.id.distanceRecyclerView, "4.5分以上"));
+        tap(pop.findViewById(R.id.tv_sure));
+        waitFor(() -> !screen(result).contains("张师傅维修"));
+        assertTrue(screen(result), screen(result).contains("王阿姨保洁") && screen(result).contains("陈小姐美容") && !screen(result).contains("李老师家教"));
+        click(result, R.id.ll_price);
+        pop = popup();
+        ((EditText) pop.findViewById(R.id.et_minPrice)).setText("50");
+        ((EditText) pop.findViewById(R.id.et_maxPrice)).setText("100");
+        tap(pop.findViewById(R.id.tv_sure));
+        waitFor(() -> !screen(result).contains("陈小姐美容"));
+        assertTrue(screen(result).contains("王阿姨保洁"));
+    }
+}
