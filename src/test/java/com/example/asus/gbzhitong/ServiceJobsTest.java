@@ -3,6 +3,7 @@ package com.example.asus.gbzhitong;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.StrictMode;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -95,6 +96,15 @@ public class ServiceJobsTest extends AppTest {
         return call.getAction() + " " + call.getData();
     }
 
+    /**
+     * The provider pages set a process-wide StrictMode policy that ends the process on a leak; on
+     * this host Glide leaves a failed local image load's file descriptor open, so it is lifted.
+     */
+    private static <T> T lax(T screen) {
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        return screen;
+    }
+
     /** The map, the I-th service's marker card, and its provider page. */
     private static DetailsActivity provider(int i) {
         PeripheralServiceActivity map = start(PeripheralServiceActivity.class);
@@ -104,7 +114,7 @@ public class ServiceJobsTest extends AppTest {
         click(map, R.id.tv_detail);
         DetailsActivity details = next(map, DetailsActivity.class);
         waitFor(() -> screen(details).contains("评价"));
-        return details;
+        return lax(details);
     }
 
     /** Books the I-th service at the default address; returns the new order. */
@@ -133,7 +143,7 @@ public class ServiceJobsTest extends AppTest {
         assertTrue(screen(map), screen(map).contains("2.2") && screen(map).contains("120"));
         click(map, R.id.tv_detail);
         DetailsActivity details = next(map, DetailsActivity.class);
-        waitFor(() -> screen(details).contains("李老师家教"));
+        waitFor(() -> screen(lax(details)).contains("李老师家教"));
         ((XTabLayout) map.findViewById(R.id.tabs)).getTabAt(1).select();
         waitFor(() -> markers(map).size() == 2 || markers(map).size() == 4);
         for (Marker m : markers(map)) assertTrue(m.getObject().toString(), List.of(1, 5).contains(((com.example.asus.gbzhitong.bean.ServiceHomeBean.MarkOptionsBean) m.getObject()).getId()));
@@ -175,5 +185,61 @@ public class ServiceJobsTest extends AppTest {
         tap(pop.findViewById(R.id.tv_sure));
         waitFor(() -> !screen(result).contains("陈小姐美容"));
         assertTrue(screen(result).contains("王阿姨保洁"));
+    }
+
+    @Test
+    public void providerPageShowsDetailAndReviewsByStarsAndDials() {
+        DetailsActivity details = provider(0);
+        assertTrue(screen(details), screen(details).contains("王阿姨保洁") && screen(details).contains("4.7评分") && screen(details).contains("共3条评价"));
+        click(details, R.id.iv_zx);
+        assertEquals("android.intent.action.CALL tel:13711110001", dialled(details));
+        click(details, R.id.tv_total_num);
+        ServiceCommentActivity reviews = next(details, ServiceCommentActivity.class);
+        waitFor(() -> screen(reviews).contains("好评2"));
+        assertTrue(screen(reviews), screen(reviews).contains("中评1 | 差评0") && screen(reviews).contains("很准时") && !screen(reviews).contains("还不错"));
+        click(reviews, R.id.main_activity_bar3);
+        assertTrue(screen(reviews).contains("还不错") && !screen(reviews).contains("很准时"));
+        // the other provider page, opened with only the id as its recommendations do
+        ServiceDetailActivity other = start(ServiceDetailActivity.class, new Intent(app(), ServiceDetailActivity.class).putExtra("id", "2"));
+        waitFor(() -> screen(lax(other)).contains("联系电话：13711110002"));
+        assertTrue(screen(other), screen(other).contains("李老师家教") && screen(other).contains("4.0评分") && screen(other).contains("2.2"));
+    }
+
+    @Test
+    public void bookAtAPickedAddressThenPayThroughWeChat() {
+        DetailsActivity details = provider(0);
+        click(details, R.id.tv_subscribe);
+        ActivityController<ServiceSubmiteOrderActivity> booking = Robolectric.buildActivity(ServiceSubmiteOrderActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup();
+        ServiceSubmiteOrderActivity submit = booking.get();
+        waitFor(() -> screen(submit).contains("张三 | 13800000000"));
+        click(submit, R.id.tv_address);
+        Intent pick = shadowOf(submit).getNextStartedActivityForResult().intent;
+        AddressListActivity addresses = start(AddressListActivity.class, pick);
+        waitFor(() -> screen(addresses).contains("李四"));
+        tap(row(addresses.getWindow().getDecorView(), R.id.recyclerView, "李四"));
+        booking.pause();
+        shadowOf(submit).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        booking.resume();
+        settle();
+        assertTrue(screen(submit), screen(submit).contains("李四"));
+        type(submit, R.id.et_remark, "下午三点");
+        click(submit, R.id.tv_submite);
+        PayWayActivity pay = next(submit, PayWayActivity.class);
+        JSONObject order = api.orders.values().iterator().next();
+        assertEquals("李四", order.getJSONObject("address").getString("name"));
+        assertEquals("下午三点 1", order.getString("remark") + " " + order.getIntValue("status"));
+        assertTrue(screen(pay).contains("订单编号: " + order.getString("tradeNo")));
+        click(pay, R.id.rb_wxpay);
+        click(pay, R.id.tv_pay);
+        assertEquals(1, order.getIntValue("status"));
+        api.paid(order.getString("tradeNo"));
+        WXPayEntryActivity entry = start(WXPayEntryActivity.class);
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        paid.extData = pay.getIntent().getStringExtra("extData");
+        entry.onResp(paid);
+        MyServiceOrderActivity orders = next(entry, MyServiceOrderActivity.class);
+        waitFor(() -> screen(orders).contains("进行中"));
     }
 }
