@@ -242,4 +242,90 @@ public class ServiceJobsTest extends AppTest {
         MyServiceOrderActivity orders = next(entry, MyServiceOrderActivity.class);
         waitFor(() -> screen(orders).contains("进行中"));
     }
+
+    @Test
+    public void myServiceOrdersListCancelPayConfirmDeleteBookAgainAndDial() {
+        JSONObject first = book(0), second = book(1);
+        MyServiceOrderActivity orders = start(MyServiceOrderActivity.class);
+        waitFor(() -> screen(orders).contains("李老师家教"));
+        View row = row(orders.getWindow().getDecorView(), R.id.recycle, "王阿姨保洁");
+        tap(row.findViewById(R.id.tv_cancel));
+        assertEquals("取消订单成功", toast());
+        assertEquals(7, first.getIntValue("status"));
+        tap(row(orders.getWindow().getDecorView(), R.id.recycle, "李老师家教").findViewById(R.id.tv_pay));
+        Intent pay = shadowOf(orders).getNextStartedActivity();
+        assertEquals(second.getString("tradeNo") + " 6", pay.getStringExtra("sn") + " " + pay.getStringExtra("extData"));
+        api.paid(second.getString("tradeNo"));
+        ServiceOrderDetailActivity detail = orderDetail(second);
+        waitFor(() -> screen(detail).contains("李老师家教"));
+        click(detail, R.id.tv_call);
+        ShadowDialog.getLatestDialog().findViewById(R.id.negative_btn).performClick();
+        assertEquals("android.intent.action.CALL tel:13711110002", dialled(detail));
+        click(detail, R.id.tv_received);
+        waitFor(() -> detail.findViewById(R.id.tv_comment).getVisibility() == View.VISIBLE);
+        assertEquals(3, second.getIntValue("status"));
+        click(detail, R.id.tv_again);
+        ServiceSubmiteOrderActivity again = next(detail, ServiceSubmiteOrderActivity.class);
+        click(again, R.id.tv_submite);
+        waitFor(() -> api.orders.size() == 3);
+        assertEquals("2", ((JSONObject) api.orders.values().toArray()[2]).getString("serviceId"));
+        ServiceOrderDetailActivity cancelled = orderDetail(first);
+        click(cancelled, R.id.tv_delete);
+        assertEquals("订单删除成功", toast());
+        assertFalse(api.orders.containsKey(first.getString("id")));
+    }
+
+    @Test
+    public void rateADoneServiceThenSeeAndDeleteTheReview() throws Exception {
+        JSONObject order = book(0);
+        order.put("status", 3);
+        ServiceOrderDetailActivity detail = orderDetail(order);
+        waitFor(() -> screen(detail).contains("王阿姨保洁"));
+        click(detail, R.id.tv_comment);
+        SubComentServiceActivity rate = next(detail, SubComentServiceActivity.class);
+        View stars = rate.findViewById(R.id.ratingbar);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, stars.getWidth() * 0.3f, 1, 0));
+        assertTrue(screen(rate).contains("差"));
+        click(rate, R.id.tv_submite);
+        assertEquals("请填写评价内容", toast());
+        type(rate, R.id.et_content, "迟到了半小时");
+        click(rate, R.id.check_type);
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(rate).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(List.of(new LocalMedia(photo.getPath(), photo.getPath(), "image/png"))));
+        click(rate, R.id.tv_submite);
+        CommentResultActivity result = next(rate, CommentResultActivity.class);
+        waitFor(() -> screen(result).contains("迟到了半小时"));
+        assertTrue(screen(result), screen(result).contains("公开评价 | 差"));
+        JSONObject review = api.evaluations.get(api.evaluations.size() - 1);
+        assertEquals(List.of("/upload/" + photo.getName()), review.getJSONArray("pics"));
+        ServiceCommentActivity reviews = start(ServiceCommentActivity.class, new Intent(app(), ServiceCommentActivity.class).putExtra("id", "1"));
+        waitFor(() -> screen(reviews).contains("差评1"));
+        click(reviews, R.id.main_activity_bar4);
+        assertTrue(screen(reviews).contains("迟到了半小时") && screen(reviews).contains("三哥"));
+        click(result, R.id.tv_delete);
+        assertTrue(result.isFinishing());
+        assertFalse(api.evaluations.contains(review));
+    }
+
+    @Test
+    public void bookingAndOrderErrorsAreShown() {
+        start(DetailsActivity.class, new Intent(app(), DetailsActivity.class).putExtra("id", "99"));
+        waitFor(() -> "服务不存在".equals(toast()));
+        JSONObject order = book(2);
+        order.put("status", 7);
+        ServiceOrderDetailActivity detail = orderDetail(order);
+        waitFor(() -> screen(detail).contains("张师傅维修"));
+        click(detail, R.id.tv_pay);
+        assertEquals("订单不是待支付状态", toast());
+        api.addresses.clear();
+        DetailsActivity details = provider(2);
+        click(details, R.id.tv_subscribe);
+        ServiceSubmiteOrderActivity submit = next(details, ServiceSubmiteOrderActivity.class);
+        assertEquals(View.VISIBLE, submit.findViewById(R.id.tv_chose_address).getVisibility());
+        click(submit, R.id.tv_submite);
+        assertEquals("请先添加收货地址！", toast());
+        assertEquals(1, api.orders.size());
+    }
 }
