@@ -22,6 +22,8 @@ public final class StubServers {
         server.register(new DoorApi(server));
         server.register(new ServiceApi(server));
         server.register(new LifeApi(server));
+        server.register(new OrderApi(server));
+        server.register(new ShopApi(server));
     }
 
     /** Runs the stand-in alone: java stubserver.app.StubServers [port]. */
