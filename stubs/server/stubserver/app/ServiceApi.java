@@ -21,8 +21,6 @@ public class ServiceApi {
     private final JSONObject seed;
     public final Map<String, JSONObject> services = new LinkedHashMap<>(), orders = new LinkedHashMap<>();
     public final List<JSONObject> evaluations = new ArrayList<>();
-    /** The owners' addresses (shared with issue 12), phone to list. */
-    public final JSONObject addresses;
     private int nextOrder = 1001, nextEvaluation = 100;
 
     public ServiceApi(AppServer server) {
@@ -30,7 +28,6 @@ public class ServiceApi {
         seed = AppServer.seed("service");
         for (Object o : seed.getJSONArray("services")) services.put(((JSONObject) o).getString("id"), (JSONObject) o);
         for (Object o : seed.getJSONArray("evaluations")) evaluations.add((JSONObject) o);
-        addresses = seed.getJSONObject("addresses");
         String file = "api_nearby.php";
         server.on(file, "", this::home);
         server.on(file, "detail", req -> detail(services.get(req.get("id", ""))));
@@ -47,13 +44,6 @@ public class ServiceApi {
         server.on(file, "evaluateDetail", this::evaluationDetail);
         server.on(file, "evaluateDelete", req -> evaluations.removeIf(e -> e.getString("id").equals(req.get("id")))
                 ? ok("id", req.get("id")) : fail(404, "评价不存在"));
-        // shared with issue 12: the owner's addresses, read by the booking screen and its picker
-        server.on("api_v2.php", "user_address", req -> {
-            JSONObject owner = server.api(AccountApi.class).shopOwner(req);
-            if (owner == null) return fail(401, "请先登录");
-            JSONArray list = addresses.getJSONArray(owner.getString("phone"));
-            return ok("list", list == null ? new JSONArray() : list);
-        });
     }
 
     /** WeChat Pay's payment notice to the server: the order with TRADE_NO is paid. */

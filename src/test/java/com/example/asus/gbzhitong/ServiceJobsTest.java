@@ -47,6 +47,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import stubserver.app.OrderApi;
 import stubserver.app.ServiceApi;
 
 import static org.junit.Assert.assertEquals;
@@ -207,6 +208,8 @@ public class ServiceJobsTest extends AppTest {
 
     @Test
     public void bookAtAPickedAddressThenPayThroughWeChat() {
+        server.api(OrderApi.class).addresses.add(JSONObject.parseObject(
+                "{phone:'13800000000',id:'2',name:'李四',mobile:'13811112222',address:'5栋2单元502',checked:'0'}"));
         DetailsActivity details = provider(0);
         click(details, R.id.tv_subscribe);
         ActivityController<ServiceSubmiteOrderActivity> booking = Robolectric.buildActivity(ServiceSubmiteOrderActivity.class,
@@ -319,7 +322,7 @@ public class ServiceJobsTest extends AppTest {
         waitFor(() -> screen(detail).contains("张师傅维修"));
         click(detail, R.id.tv_pay);
         assertEquals("订单不是待支付状态", toast());
-        api.addresses.clear();
+        server.api(OrderApi.class).addresses.clear();
         DetailsActivity details = provider(2);
         click(details, R.id.tv_subscribe);
         ServiceSubmiteOrderActivity submit = next(details, ServiceSubmiteOrderActivity.class);
