@@ -20,6 +20,7 @@ public final class StubServers {
         server.clear();
         server.register(new AccountApi(server));
         server.register(new DoorApi(server));
+        server.register(new ServiceApi(server));
         server.register(new LifeApi(server));
         server.register(new OrderApi(server));
         server.register(new ShopApi(server));
