@@ -20,6 +20,7 @@ public final class StubServers {
         server.clear();
         server.register(new AccountApi(server));
         server.register(new DoorApi(server));
+        server.register(new QhsApi(server));
     }
 
     /** Runs the stand-in alone: java stubserver.app.StubServers [port]. */
