@@ -61,6 +61,8 @@ import com.example.asus.gbzhitong.util.ToastUtils;
 import com.example.asus.gbzhitong.view.CircleImageView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.example.asus.gbzhitong.qhs.bean.CartBean;
 import com.orhanobut.logger.Logger;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.youth.banner.Banner;
@@ -68,6 +70,7 @@ import com.youth.banner.loader.ImageLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -272,7 +275,13 @@ public class DBDetailActivity extends BaseActivity {
                         addQhsShopCartDialog.dismiss();
                         // The dialog is dismissed before the next screen starts, so it is not left
                         // attached to this activity.
-                        startActivity(new Intent(DBDetailActivity.this,SubmiteOrderActivity.class));
+                        JsonObject line = new Gson().toJsonTree(entity.getProduct()).getAsJsonObject();
+                        line.addProperty("sku_no", id);
+                        line.addProperty("goods_id", id);
+                        line.addProperty("type", 2);
+                        line.addProperty("price", entity.getProduct().getDiscount_price());
+                        line.addProperty("num", ((TextView) addQhsShopCartDialog.findViewById(R.id.tvNum)).getText().toString());
+                        startActivity(new Intent(DBDetailActivity.this,SubmiteOrderActivity.class).putExtra("list", new ArrayList<>(Collections.singletonList(new Gson().fromJson(line, CartBean.CartListBean.class)))));
                     }
 
                     @Override

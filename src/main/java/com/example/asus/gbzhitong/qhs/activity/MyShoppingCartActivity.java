@@ -294,7 +294,7 @@ public class MyShoppingCartActivity extends BaseActivity {
     private void initDelete() {
         StringBuilder sb = new StringBuilder();
         int n = 0;
-        // The ids of the selected entries are joined with commas, so selecting 5 and 9 gives
+        // The sku numbers of the selected entries are joined with commas, so selecting 5 and 9 gives
         // "5,9". That string goes to deleteCar as sku_no.
         for (CartBean.CartListBean beans : cartList) {
             if (beans.getIsSelect()) {
@@ -302,7 +302,7 @@ public class MyShoppingCartActivity extends BaseActivity {
                 if (sb.length() > 0) {
                     sb.append(",");
                 }
-                sb.append(beans.getGoods_id());
+                sb.append(beans.getSku_no());
             }
             Log.i("111", "拼接好的字符串---------" + sb.toString());
         }

@@ -254,6 +254,9 @@ public class SubmiteOrderActivity extends BaseActivity {
                     ToastUtils.showToast(getActivity(), "请先添加收货地址！");
                 } else {
                     showDialog("生成订单中...");
+                    StringBuilder goods = new StringBuilder();
+                    for (CartBean.CartListBean bean : dataList) goods.append(goods.length() > 0 ? "," : "").append(bean.getSku_no()).append("*").append(bean.getNum());
+                    createOrder(goods.toString());
                 }
                 break;
         }
@@ -350,7 +353,7 @@ public class SubmiteOrderActivity extends BaseActivity {
                     list = detailBean.getList();
                     if (list != null && list.size() > 0) {
                         tvMyName.setText(list.get(0).getName());
-                        tvPhone.setText(list.get(0).getName());
+                        tvPhone.setText(list.get(0).getMobile());
                         tvAddress.setText(list.get(0).getAddress());
                         tvChoseAddress.setVisibility(View.GONE);
                         tvDefault.setVisibility(View.VISIBLE);

@@ -130,7 +130,7 @@ public class PhoneFragment extends MyFragment {
         adapter.setOnItemClickListener(new QhsPhoneListAdapter.OnItemClickListener() {
             @Override
             public void onClickValue(int position, QhsClassify.CatListBean.ChildBean.KeywordsListBean bean) {
-                startActivity(new Intent(getActivity(), PhoneActivity.class));
+                startActivity(new Intent(getActivity(), PhoneActivity.class).putExtra("cat_id", id));
             }
         });
         goodAdapter = new QhsHomeGoodsListAdapter(getActivity(), list);
@@ -141,7 +141,7 @@ public class PhoneFragment extends MyFragment {
         goodAdapter.setOnItemClickListener(new QhsHomeGoodsListAdapter.OnItemClickListener() {
             @Override
             public void onClickValue(int position, NewListOuterClass.NewList newList) {
-                startActivity(new Intent(getActivity(), PhoneActivity.class));
+                startActivity(new Intent(getActivity(), PhoneActivity.class).putExtra("cat_id", id));
             }
         });
     }
@@ -213,7 +213,7 @@ public class PhoneFragment extends MyFragment {
 
     @OnClick(R.id.tv_allGood)
     public void onViewClicked() {
-        startActivity(new Intent(getActivity(), PhoneActivity.class));
+        startActivity(new Intent(getActivity(), PhoneActivity.class).putExtra("cat_id", id));
     }
 
 
