@@ -5,7 +5,9 @@
 // Seeded from stubs/server/data/qhs.json.
 package stubserver.app;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.alibaba.fastjson.JSONObject;
 import com.example.asus.gbzhitong.CategoryListOuterClass.CategoryList;
 import com.example.asus.gbzhitong.Home.HomeConfig;
@@ -33,7 +35,7 @@ public class QhsApi {
 
     static final int PAGE = 6;
     private final AppServer server;
-    private final JSONObject seed = AppServer.seed("qhs");
+    public final JSONObject seed = AppServer.seed("qhs");
     /** Goods by id; a draw's goods also keep its round: "treasure_no" and "sold" (its shares). */
     public final Map<String, JSONObject> goods = new LinkedHashMap<>();
     /** Finished rounds, the latest first. */
@@ -75,11 +77,12 @@ public class QhsApi {
         server.on("api_nearby.php", "active_pay", this::activePay);
     }
 
-    static Map<String, Object> ok(Map<String, Object> data) {
+    /** A 200 answer; written out afresh, since fastjson would send shared parts as "$ref"s. */
+    static String ok(Map<String, Object> data) {
         Map<String, Object> out = new LinkedHashMap<>(data);
         out.put("code", 200);
         out.put("message", "成功");
-        return out;
+        return JSON.toJSONString(out, SerializerFeature.DisableCircularReferenceDetect);
     }
 
     static Map<String, Object> error(int code, String message) {
@@ -319,7 +322,7 @@ public class QhsApi {
             return error(404, "优惠券不存在");
         }
         if (!claimed.computeIfAbsent(phone, k -> new HashSet<>()).add(id)) return error(400, "已领取，请勿重复领取");
-        return ok(Map.of());
+        return error(200, "领取成功");
     }
 
     // shared with issue 12: the owner's addresses

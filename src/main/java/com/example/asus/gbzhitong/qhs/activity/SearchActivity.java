@@ -103,6 +103,8 @@ public class SearchActivity extends BaseActivity implements SearchLayout.OnSearc
                     String data = etName.getText().toString().trim();
                     Intent intent = new Intent(SearchActivity.this, SearchPerResultActivity.class);
                     intent.putExtra("data", data);
+                    intent.putExtra("latitude", latitude);
+                    intent.putExtra("longitude", longitude);
                     startActivity(intent);
                 }
                 // Returning false leaves the event unconsumed, so the editor's default handling
