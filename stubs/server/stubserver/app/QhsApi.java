@@ -35,7 +35,7 @@ public class QhsApi {
 
     static final int PAGE = 6;
     private final AppServer server;
-    public final JSONObject seed = AppServer.seed("qhs");
+    private final JSONObject seed = AppServer.seed("qhs");
     /** Goods by id; a draw's goods also keep its round: "treasure_no" and "sold" (its shares). */
     public final Map<String, JSONObject> goods = new LinkedHashMap<>();
     /** Finished rounds, the latest first. */
@@ -72,8 +72,7 @@ public class QhsApi {
         server.on("cart.php", "del", this::delete);
         server.on("coupon.php", "", this::coupons);
         server.on("coupon.php", "claimCoupon", this::claim);
-        // shared with issue 12: the addresses and the pay order the qhs order screen asks for
-        server.on("api_v2.php", "user_address", this::addresses);
+        // shared with issue 12 (on the services' file of issue 13): the pay order of the qhs order screen
         server.on("api_nearby.php", "active_pay", this::activePay);
     }
 
@@ -323,14 +322,6 @@ public class QhsApi {
         }
         if (!claimed.computeIfAbsent(phone, k -> new HashSet<>()).add(id)) return error(400, "已领取，请勿重复领取");
         return error(200, "领取成功");
-    }
-
-    // shared with issue 12: the owner's addresses
-    private Object addresses(AppServer.Req req) {
-        String phone = phone(req);
-        if (phone == null) return error(401, "请先登录");
-        JSONArray list = seed.getJSONObject("addresses").getJSONArray(phone);
-        return ok(Map.of("list", list == null ? new JSONArray() : list));
     }
 
     /**

@@ -244,7 +244,7 @@ public class QhsJobsTest extends AppTest {
 
     @Test
     public void noAddressStopsTheOrderAndNoLoginOpensLogin() {
-        qhs().seed.getJSONObject("addresses").clear();
+        server.api(stubserver.app.OrderApi.class).addresses.clear();
         login();
         buyShares("201", 0);
         assertEquals("请先添加收货地址！", toast());
