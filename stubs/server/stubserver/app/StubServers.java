@@ -24,6 +24,7 @@ public final class StubServers {
         server.register(new LifeApi(server));
         server.register(new OrderApi(server));
         server.register(new ShopApi(server));
+        server.register(new QhsApi(server));
     }
 
     /** Runs the stand-in alone: java stubserver.app.StubServers [port]. */
