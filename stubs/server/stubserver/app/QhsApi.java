@@ -72,8 +72,6 @@ public class QhsApi {
         server.on("cart.php", "del", this::delete);
         server.on("coupon.php", "", this::coupons);
         server.on("coupon.php", "claimCoupon", this::claim);
-        // shared with issue 12 (on the services' file of issue 13): the pay order of the qhs order screen
-        server.on("api_nearby.php", "active_pay", this::activePay);
     }
 
     /** A 200 answer; written out afresh, since fastjson would send shared parts as "$ref"s. */
@@ -325,11 +323,12 @@ public class QhsApi {
     }
 
     /**
-     * shared with issue 12: the qhs order ("sku_no*num,..." as the screen sends it) is made and its
+     * The qhs order screen's pay order, which it posts to the services' api_nearby.php?rec=active_pay
+     * (ServiceApi hands it on): the order ("sku_no*num,..." as the screen sends it) is made and its
      * WeChat pay data answered (not paid). Draw shares are numbered and taken from the round now;
      * direct-purchase goods leave the cart and their stock.
      */
-    private Object activePay(AppServer.Req req) {
+    Object activePay(AppServer.Req req) {
         JSONObject owner = server.api(AccountApi.class).shopOwner(req);
         if (owner == null) return error(401, "请先登录");
         String phone = owner.getString("phone");

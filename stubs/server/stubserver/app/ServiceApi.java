@@ -202,6 +202,7 @@ public class ServiceApi {
 
     /** WeChat pay data for an unpaid order of the caller; paying itself is WeChat's (see paid). */
     private Object payData(AppServer.Req req) {
+        if (req.get("trade_no", "").contains("*")) return server.api(QhsApi.class).activePay(req); // qhs lines "sku_no*num"
         JSONObject owner = server.api(AccountApi.class).shopOwner(req);
         if (owner == null) return fail(401, "请先登录");
         for (JSONObject o : orders.values()) {
