@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -65,6 +67,16 @@ public abstract class AppTest {
     public void seedServer() {
         StubServers.seed(server);
         signal.received.clear();
+        laxStrictMode();
+    }
+
+    /**
+     * Some screens set a process-wide StrictMode rule that ends the process on a leaked SQLite
+     * object; here one process runs all the tests, so each test starts and ends without it.
+     */
+    @After
+    public void laxStrictMode() {
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
     }
 
     protected static Application app() {

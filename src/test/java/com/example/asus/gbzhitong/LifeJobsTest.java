@@ -217,7 +217,7 @@ public class LifeJobsTest extends AppTest {
         assertTrue(screen(detail).contains("衣柜 x1"));
         click(detail, R.id.tv_pay);
         MovePayActivity pay = next(detail, MovePayActivity.class);
-        assertTrue(screen(pay).contains("订单编号: BJ0002"));
+        waitFor(() -> screen(pay).contains("订单编号: BJ0002"));
         life().paid("move-2");
         MoveOrderDetailActivity paid = start(MoveOrderDetailActivity.class, new Intent(app(), MoveOrderDetailActivity.class).putExtra("order_id", "2"));
         waitFor(() -> paid.findViewById(R.id.tv_pay).getVisibility() == View.GONE);

@@ -635,7 +635,7 @@ public class ZGDetailActivity extends BaseActivity {
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectDiskReads()
                 .detectDiskWrites().detectNetwork().penaltyLog().build());
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
-                .penaltyLog().build());
+                .penaltyLog().penaltyDeath().build());
     }
 
     @Override
