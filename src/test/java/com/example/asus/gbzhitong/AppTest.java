@@ -1,8 +1,11 @@
 package com.example.asus.gbzhitong;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.StrictMode;
 import android.view.View;
@@ -68,6 +71,10 @@ public abstract class AppTest {
         StubServers.seed(server);
         signal.received.clear();
         laxStrictMode();
+        // The device has GPS on and the app may locate: the AMap stand-in reports its position.
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /**

@@ -214,7 +214,7 @@ public class LifeJobsTest extends AppTest {
         row(root(orders), R.id.recycle, "华强北商业街").performClick();
         MoveOrderDetailActivity detail = next(orders, MoveOrderDetailActivity.class);
         waitFor(() -> screen(detail).contains("进行中"));
-        assertTrue(screen(detail).contains("衣柜 x1"));
+        waitFor(() -> screen(detail).contains("衣柜 x1"));
         click(detail, R.id.tv_pay);
         MovePayActivity pay = next(detail, MovePayActivity.class);
         waitFor(() -> screen(pay).contains("订单编号: BJ0002"));

@@ -45,14 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 11: nearby shops, categories, discount shops, a shop's page, goods, search, favourites, coupons. */
 public class ShopJobsTest extends AppTest {
 
-    /** The device has GPS on and the app may locate: the AMap stand-in reports its position. */
-    @org.junit.Before
-    public void gpsOn() {
-        shadowOf((android.location.LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE))
-                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
     private static SurroundShopFragment shopsTab(MainActivity main) {
         click(main, R.id.main_activity_bar2);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
