@@ -24,12 +24,14 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.app.AppServer;
@@ -44,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * setting gbzhitong.server points it at; each test starts from freshly seeded server state.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp") // a tall screen: whole lists show without scrolling
 public abstract class AppTest {
 
     public static final String OWNER_PHONE = "13800000000", OWNER_PASSWORD = "123456";
@@ -90,13 +93,17 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until CONDITION holds (server answers come on other threads). */
+    /**
+     * Runs the main looper until CONDITION holds (server answers come on other threads); while it
+     * doesn't, the clock moves on one frame (15 ms) a turn, so that lists lay out their rows.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) return;
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(15, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -162,8 +169,15 @@ public abstract class AppTest {
         return out;
     }
 
+    /** The texts of ACTIVITY's screen, laid out first as the next frame would (lists bind their rows then). */
     protected static String screen(Activity activity) {
-        return String.join(" | ", texts(activity.getWindow().getDecorView()));
+        View decor = activity.getWindow().getDecorView();
+        if (decor.isLayoutRequested() && decor.getWidth() > 0) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+            decor.layout(decor.getLeft(), decor.getTop(), decor.getRight(), decor.getBottom());
+        }
+        return String.join(" | ", texts(decor));
     }
 
     private static void collect(View view, List<String> out) {

@@ -39,7 +39,6 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -56,7 +55,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12: delivery addresses, the cart's checkout, orders, pay and reviews. */
-@Config(qualifiers = "w360dp-h2000dp")
 public class OrderJobsTest extends AppTest {
 
     /** Hands FROM's result back to the screen TO that started it for a result. */

@@ -39,7 +39,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,7 +55,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The nearby-services jobs: map, search with filters, provider pages, booking, service orders, reviews. */
-@Config(qualifiers = "h2000dp")
 public class ServiceJobsTest extends AppTest {
 
     private ServiceApi api;
