@@ -225,6 +225,22 @@ public class LifeJobsTest extends AppTest {
         row(root(orders), R.id.recycle, "深圳站");
     }
 
+    /** Gives SUBMIT a delivery address made in GhAddAddresssActivity with the city picker. */
+    private static void addAddress(GhSubmiteOrderActivity submit) {
+        click(submit, R.id.ll_add_address);
+        GhAddAddresssActivity address = next(submit, GhAddAddresssActivity.class);
+        click(address, R.id.ll_submite);
+        assertEquals("请选择收货地", toast());
+        click(address, R.id.tv_address);
+        for (View v : textViews(ShadowDialog.getLatestDialog().getWindow().getDecorView())) if ("确定".equals(((TextView) v).getText().toString())) v.performClick();
+        type(address, R.id.tv_detai_address, "彩虹道2号");
+        type(address, R.id.tv_name, "李雷");
+        type(address, R.id.tv_mobile, "13700000000");
+        click(address, R.id.male_rb);
+        click(address, R.id.ll_submite);
+        answer(submit, address);
+    }
+
     @Test
     public void harborOrdersEditedPaidAndReceived() {
         login();
@@ -238,18 +254,7 @@ public class LifeJobsTest extends AppTest {
         click(update, R.id.tv_submite);
         GhSubmiteOrderActivity submit = next(update, GhSubmiteOrderActivity.class);
         waitFor(() -> screen(submit).contains("奶粉大罐"));
-        click(submit, R.id.ll_add_address);
-        GhAddAddresssActivity address = next(submit, GhAddAddresssActivity.class);
-        click(address, R.id.ll_submite);
-        assertEquals("请选择收货地", toast());
-        click(address, R.id.tv_address);
-        for (View v : textViews(ShadowDialog.getLatestDialog().getWindow().getDecorView())) if ("确定".equals(((TextView) v).getText().toString())) v.performClick();
-        type(address, R.id.tv_detai_address, "彩虹道2号");
-        type(address, R.id.tv_name, "李雷");
-        type(address, R.id.tv_mobile, "13700000000");
-        click(address, R.id.male_rb);
-        click(address, R.id.ll_submite);
-        answer(submit, address);
+        addAddress(submit);
         type(submit, R.id.et_message, "轻拿轻放");
         click(submit, R.id.tv_submit);
         JSONObject edited = life().harbor.getJSONObject(0);
@@ -271,6 +276,33 @@ public class LifeJobsTest extends AppTest {
         pages.setCurrentItem(3);
         row(root(harbor), R.id.recycle, "待收货").findViewById(R.id.tv_sureRecevied).performClick();
         waitFor(() -> life().harbor.getJSONObject(2).getIntValue("status") == 5);
+    }
+
+    @Test
+    public void aNewHarborOrderIsSavedAndListed() throws Exception {
+        login();
+        HarborProductActivity harbor = start(HarborProductActivity.class);
+        click(harbor, R.id.tv_add_order);
+        com.example.asus.gbzhitong.home.activity.AddOrderActivity add = next(harbor, com.example.asus.gbzhitong.home.activity.AddOrderActivity.class);
+        View row = row(root(add), R.id.recyclerView, "");
+        ((TextView) row.findViewById(R.id.et_name)).setText("保温杯");
+        ((TextView) row.findViewById(R.id.et_desc)).setText("不锈钢");
+        row.findViewById(R.id.tv_add).performClick();
+        File cup = new File(app().getCacheDir(), "cup.png");
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(cup));
+        shadowOf(add).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(cup)));
+        waitFor(() -> cup.getPath().equals(((List<com.example.asus.gbzhitong.home.bean.GhProduct>) org.robolectric.util.ReflectionHelpers.getField(add, "datas")).get(0).getFilename()));
+        click(add, R.id.tv_submite);
+        GhSubmiteOrderActivity submit = next(add, GhSubmiteOrderActivity.class);
+        waitFor(() -> screen(submit).contains("保温杯"));
+        addAddress(submit);
+        type(submit, R.id.et_message, "易碎");
+        click(submit, R.id.tv_submit);
+        JSONObject made = life().harbor.getJSONObject(3);
+        waitFor(() -> made.getIntValue("status") == 1);
+        assertEquals("/upload/hk/cup.png", made.getJSONArray("goods").getJSONObject(0).getString("goods_pic"));
+        click(harbor, R.id.main_activity_bar2);
+        row(root(harbor), R.id.recycle, made.getString("add_time"));
     }
 
     private static List<View> textViews(View root) {

@@ -5,7 +5,7 @@ public class GhProduct {
     private String filename;
     private String goods_name;
     private String goods_desc;
-    private String goods_num;
+    private String goods_num = "1";
     private int postion;
     private String goods_id;
 
