@@ -220,14 +220,46 @@ public class QhsJobsTest extends AppTest {
         assertEquals("保洁", next(search, SearchPerResultActivity.class).getIntent().getStringExtra("data"));
     }
 
-    SubmiteOrderActivity buyShares(String id, int adds) {
-        DBDetailActivity item = start(DBDetailActivity.class, new android.content.Intent(app(), DBDetailActivity.class).putExtra("id", id));
+    DBDetailActivity item(String id) {
+        return start(DBDetailActivity.class, new android.content.Intent(app(), DBDetailActivity.class).putExtra("id", id));
+    }
+
+    SubmiteOrderActivity order(String id, int adds) {
+        DBDetailActivity item = item(id);
         click(item, R.id.tv_buy);
         for (int i = 0; i < adds; i++) dialog().findViewById(R.id.btn_add).performClick();
         dialog().findViewById(R.id.tv_buy).performClick();
-        SubmiteOrderActivity order = next(item, SubmiteOrderActivity.class);
+        return next(item, SubmiteOrderActivity.class);
+    }
+
+    SubmiteOrderActivity buyShares(String id, int adds) {
+        SubmiteOrderActivity order = order(id, adds);
         click(order, R.id.tv_submite);
         return order;
+    }
+
+    @Test
+    public void confirmOrderShowsAnotherPickedAddressAfterResuming() {
+        server.api(stubserver.app.OrderApi.class).addresses.add(JSONObject.parseObject("{phone:'13800000000',id:'2',name:'王五',mobile:'13912345678',address:'6栋101',checked:'0'}"));
+        login();
+        SubmiteOrderActivity order = order("201", 0);
+        click(order, R.id.tv_address);
+        Activity list = next(order, com.example.asus.gbzhitong.home.activity.AddressListActivity.class);
+        tap(list.getWindow().getDecorView(), "王五");
+        OrderJobsTest.result(list, order);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(order);
+        settle();
+        assertTrue(screen(order).contains("王五") && screen(order).contains("139****5678") && !screen(order).contains("张三"));
+    }
+
+    @Test
+    public void drawItemHistoryTabListsPastRoundsAndWinners() {
+        login();
+        DBDetailActivity item = item("201");
+        ((androidx.viewpager.widget.ViewPager) item.findViewById(R.id.viewpager)).setCurrentItem(2);
+        settle();
+        View history = fragment(item, com.example.asus.gbzhitong.qhs.fragment.DBHistoryFragment.class).getView();
+        assertTrue(texts(history).containsAll(List.of("李四", "1001", "10000004")));
     }
 
     @Test

@@ -141,7 +141,7 @@ public class SubmiteOrderActivity extends BaseActivity {
                 break;
             case R.id.ll_chose_address:
                 // Setting type to 1 before opening the picker stops the next onResume from
-                // reloading the default address. The picker's own "type" extra (0 when absent)
+                // reloading the default address. The picker's own "type" extra (1 when absent)
                 // then decides later resumes.
                 type = 1;
                 //选择地址
@@ -153,7 +153,7 @@ public class SubmiteOrderActivity extends BaseActivity {
                         // intent, leaves the displayed address unchanged.
                         if (resultCode == 200 && dataIntent != null) {
                             AddressBean.ListBean bean = (AddressBean.ListBean) dataIntent.getSerializableExtra("data");
-                            int newType = dataIntent.getIntExtra("type", 0);
+                            int newType = dataIntent.getIntExtra("type", 1);
                             type = newType;
                             if (bean != null) {
                                 //重新刷新页面
@@ -192,7 +192,7 @@ public class SubmiteOrderActivity extends BaseActivity {
                     public void onActivityResult(int resultCode, Intent dataIntent) {
                         if (resultCode == 200 && dataIntent != null) {
                             AddressBean.ListBean bean = (AddressBean.ListBean) dataIntent.getSerializableExtra("data");
-                            int newType = dataIntent.getIntExtra("type", 0);
+                            int newType = dataIntent.getIntExtra("type", 1);
                             type = newType;
                             if (bean != null) {
                                 //重新刷新页面
@@ -225,7 +225,7 @@ public class SubmiteOrderActivity extends BaseActivity {
                     public void onActivityResult(int resultCode, Intent dataIntent) {
                         if (resultCode == 200 && dataIntent != null) {
                             AddressBean.ListBean bean = (AddressBean.ListBean) dataIntent.getSerializableExtra("data");
-                            int newType = dataIntent.getIntExtra("type", 0);
+                            int newType = dataIntent.getIntExtra("type", 1);
                             type = newType;
                             if (bean != null) {
                                 //重新刷新页面
