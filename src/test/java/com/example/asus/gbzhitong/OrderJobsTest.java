@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -17,9 +18,13 @@ import com.example.asus.gbzhitong.activity.CouponActivity;
 import com.example.asus.gbzhitong.activity.CreateOrderActivity;
 import com.example.asus.gbzhitong.activity.LoginActivity;
 import com.example.asus.gbzhitong.activity.MyCommentActivity;
+import com.example.asus.gbzhitong.activity.MyOrdeMealsActivity;
 import com.example.asus.gbzhitong.activity.MyOrderActivity;
 import com.example.asus.gbzhitong.activity.MyShopOrderActivity;
+import com.example.asus.gbzhitong.activity.AppraiseProductActivity;
 import com.example.asus.gbzhitong.activity.PayWayActivity;
+import com.example.asus.gbzhitong.activity.ProductOrderDetailActivity;
+import com.example.asus.gbzhitong.activity.UserCenterlActivity;
 import com.example.asus.gbzhitong.activity.ProductDetailActivity;
 import com.example.asus.gbzhitong.activity.ShopOrderDetailActivity;
 import com.example.asus.gbzhitong.activity.UserEvaluationActivity;
@@ -83,7 +88,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     /** Opens tab I of the orders screen and returns its page. */
-    static View tab(MyShopOrderActivity orders, int i) {
+    static View tab(Activity orders, int i) {
         ((ViewGroup) ((ViewGroup) orders.findViewById(R.id.slidingtabLayoutType)).getChildAt(0)).getChildAt(i).performClick();
         settle();
         return ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.viewpager)).getAdapter()).getItem(i).getView();
@@ -268,6 +273,37 @@ public class OrderJobsTest extends AppTest {
         tap(tab(orders, 1), "酸辣米线", R.id.tv_cancel);
         assertEquals("取消订单成功", toast());
         assertTrue(String.join("|", texts(tab(orders, 0))).contains("已取消"));
+    }
+
+    @Test
+    public void mealOrdersTabsListTheOrdersOfTheirStatus() {
+        login();
+        UserCenterlActivity center = start(UserCenterlActivity.class);
+        click(center, R.id.tv_near_shop);
+        MyOrdeMealsActivity meals = next(center, MyOrdeMealsActivity.class);
+        String all = String.join("|", texts(tab(meals, 0))), unpaid = String.join("|", texts(tab(meals, 1))), toReview = String.join("|", texts(tab(meals, 3)));
+        assertTrue(all.contains("招牌过桥米线") && all.contains("酸辣米线"));
+        assertTrue(unpaid.contains("酸辣米线") && !unpaid.contains("招牌过桥米线"));
+        assertTrue(toReview.contains("招牌过桥米线") && !toReview.contains("酸辣米线"));
+    }
+
+    @Test
+    public void productReviewFromTheOrderDetailSavesStarsTextAndPhoto() throws Exception {
+        login();
+        ProductOrderDetailActivity detail = start(ProductOrderDetailActivity.class, new Intent(app(), ProductOrderDetailActivity.class).putExtra("id", "9001").putExtra("status", "3"));
+        click(detail, R.id.tv_coment);
+        AppraiseProductActivity review = next(detail, AppraiseProductActivity.class);
+        View stars = review.findViewById(R.id.ratingbar);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stars.getWidth() * 0.7f, 1, 0));
+        File photo = File.createTempFile("review", ".png");
+        shadowOf(review).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(List.of(new LocalMedia(photo.getPath(), photo.getPath(), "image/png"))));
+        type(review, R.id.et_content, "汤很鲜");
+        click(review, R.id.tv_submite);
+        assertTrue(review.isFinishing());
+        JSONObject saved = server.api(OrderApi.class).reviews.get(0);
+        assertEquals("9001|101|4|1", saved.getString("order_id") + "|" + saved.getString("goods_id") + "|" + saved.getString("stars") + "|" + saved.getJSONArray("pic").size());
+        assertTrue(screen(start(MyCommentActivity.class)).contains("汤很鲜"));
     }
 
     @Test
