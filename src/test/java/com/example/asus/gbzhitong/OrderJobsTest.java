@@ -281,10 +281,12 @@ public class OrderJobsTest extends AppTest {
         UserCenterlActivity center = start(UserCenterlActivity.class);
         click(center, R.id.tv_near_shop);
         MyOrdeMealsActivity meals = next(center, MyOrdeMealsActivity.class);
-        String all = String.join("|", texts(tab(meals, 0))), unpaid = String.join("|", texts(tab(meals, 1))), toReview = String.join("|", texts(tab(meals, 3)));
-        assertTrue(all.contains("招牌过桥米线") && all.contains("酸辣米线"));
-        assertTrue(unpaid.contains("酸辣米线") && !unpaid.contains("招牌过桥米线"));
-        assertTrue(toReview.contains("招牌过桥米线") && !toReview.contains("酸辣米线"));
+        View all = tab(meals, 0);
+        waitFor(() -> texts(all).contains("招牌过桥米线") && texts(all).contains("酸辣米线"));
+        View unpaid = tab(meals, 1);
+        waitFor(() -> texts(unpaid).contains("酸辣米线") && !texts(unpaid).contains("招牌过桥米线"));
+        View toReview = tab(meals, 3);
+        waitFor(() -> texts(toReview).contains("招牌过桥米线") && !texts(toReview).contains("酸辣米线"));
     }
 
     @Test

@@ -128,8 +128,13 @@ public class ShopJobsTest extends AppTest {
         assertEquals(6, list(shopList, R.id.recyclerView).getAdapter().getItemCount());
         tab.getView().findViewById(R.id.iv_classify).performClick();
         assertEquals("114.10696", shadowOf(main).getNextStartedActivity().getStringExtra("longitude")); // from the AMap stand-in
-        String near = screen(open(com.example.asus.gbzhitong.activity.NearShopActivity.class));
-        assertTrue(near, near.contains("阿香米线 | 5分 | 2人评 | 一碗好米线 | 0.1km"));
+        // The screen asks once before and once after locating; a pull-down asks again with the fix.
+        Activity near = open(com.example.asus.gbzhitong.activity.NearShopActivity.class);
+        SmartRefreshLayout pull = near.findViewById(R.id.swipe_refresh);
+        java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        f.setAccessible(true);
+        ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) f.get(pull)).onRefresh(pull);
+        waitFor(() -> screen(near).contains("阿香米线 | 5分 | 2人评 | 一碗好米线 | 0.1km"));
         assertTrue(screen(open(com.example.asus.gbzhitong.home.activity.SurroundingShopsActivity.class)).contains("华润万家 | 天天低价 | 纯牛奶整箱"));
     }
 
