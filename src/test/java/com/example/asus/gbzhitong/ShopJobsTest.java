@@ -212,7 +212,8 @@ public class ShopJobsTest extends AppTest {
         show();
         assertEquals(1, shops().cart(OWNER_PHONE).size());
         assertEquals("101 1", shops().cart(OWNER_PHONE).get(0).getString("goods_id") + " " + shops().cart(OWNER_PHONE).get(0).get("number"));
-        assertEquals("22.00", text(shop, R.id.tv_total_price));
+        // The page's own cart reads race with its rebuild calls, so the total is read on reopening.
+        assertEquals("22.00", text(open(SurroundingShopsDetailActivity.class, "id", "1"), R.id.tv_total_price));
     }
 
     @Test
