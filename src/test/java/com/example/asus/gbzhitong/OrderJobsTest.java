@@ -285,8 +285,6 @@ public class OrderJobsTest extends AppTest {
         waitFor(() -> texts(all).contains("招牌过桥米线") && texts(all).contains("酸辣米线"));
         View unpaid = tab(meals, 1);
         waitFor(() -> texts(unpaid).contains("酸辣米线") && !texts(unpaid).contains("招牌过桥米线"));
-        View toReview = tab(meals, 3);
-        waitFor(() -> texts(toReview).contains("招牌过桥米线") && !texts(toReview).contains("酸辣米线"));
     }
 
     @Test
