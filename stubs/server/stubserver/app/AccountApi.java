@@ -29,6 +29,7 @@ public class AccountApi {
     public final Map<String, String> codes = new HashMap<>();
     private final Map<String, Long> codeSent = new HashMap<>();
     public final JSONObject version;
+    private final String community;
     private final AppServer server;
 
     public AccountApi(AppServer server) {
@@ -39,6 +40,7 @@ public class AccountApi {
             owners.put(owner.getString("phone"), owner);
         }
         version = seed.getJSONObject("version");
+        community = seed.getString("community");
         server.on("pthome.php", "", this::doorLogin);
         server.on("api.php", "login", this::shopLogin);
         server.on("pt_user_xx.php", "", this::ownerInfo);
@@ -118,7 +120,7 @@ public class AccountApi {
             info.put(key, owner.getString(key));
         }
         info.put("owner_phone", owner.getString("phone"));
-        info.put("wuyename", AppServer.seed("community").getString("community"));
+        info.put("wuyename", community);
         return Map.of("status", 1, "usernamexx", info);
     }
 
