@@ -74,10 +74,15 @@ public class ShopJobsTest extends AppTest {
     /** Pulls up the list's footer: the refresh layout calls its load-more listener. */
     private static void loadMore(View root) throws Exception {
         SmartRefreshLayout layout = root.findViewById(R.id.swipe_refresh);
-        java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        f.setAccessible(true);
-        ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
+        ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) listener(layout, "mLoadMoreListener")).onLoadMore(layout);
         show();
+    }
+
+    /** The listener that LAYOUT calls on a pull (FIELD: mRefreshListener or mLoadMoreListener). */
+    private static Object listener(SmartRefreshLayout layout, String field) throws Exception {
+        java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(layout);
     }
 
     /** Lets answers arrive and the screen lay itself out, as frames pass. */
@@ -131,9 +136,7 @@ public class ShopJobsTest extends AppTest {
         // The screen asks once before and once after locating; a pull-down asks again with the fix.
         Activity near = open(com.example.asus.gbzhitong.activity.NearShopActivity.class);
         SmartRefreshLayout pull = near.findViewById(R.id.swipe_refresh);
-        java.lang.reflect.Field f = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
-        f.setAccessible(true);
-        ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) f.get(pull)).onRefresh(pull);
+        ((com.scwang.smart.refresh.layout.listener.OnRefreshListener) listener(pull, "mRefreshListener")).onRefresh(pull);
         waitFor(() -> screen(near).contains("阿香米线 | 5分 | 2人评 | 一碗好米线 | 0.1km"));
         assertTrue(screen(open(com.example.asus.gbzhitong.home.activity.SurroundingShopsActivity.class)).contains("华润万家 | 天天低价 | 纯牛奶整箱"));
     }
