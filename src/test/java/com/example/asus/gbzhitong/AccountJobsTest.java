@@ -20,6 +20,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.example.asus.gbzhitong.activity.AboutActivity;
@@ -262,13 +263,13 @@ public class AccountJobsTest extends AppTest {
         login();
         SettingActivity setting = start(SettingActivity.class);
         click(setting, R.id.ll_log_off);
-        clickIn(ShadowDialog.getLatestDialog(), R.id.negative_btn);
+        tap(dialog(), "确定");
         assertFalse(HCFPreference.getInstance().getIsLogin(app()));
         login();
         String token = HCFPreference.getInstance().getToken(app());
         UserCenterlActivity center = start(UserCenterlActivity.class);
         click(center, R.id.ll_back);
-        clickIn(ShadowDialog.getLatestDialog(), R.id.negative_btn);
+        tap(dialog(), "确定");
         toastIs("退出成功");
         assertTrue(center.isFinishing());
         assertFalse(HCFPreference.getInstance().getIsLogin(app()));
@@ -291,6 +292,9 @@ public class AccountJobsTest extends AppTest {
         date.updateDate(1990, 4, 6);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         grantPhotos();
+        click(info, R.id.imgHead);
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView(), "拍照");
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(app()).getNextStartedActivity().getAction());
         click(info, R.id.imgHead);
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
         assertEquals(pickPhoto(info), ((BitmapDrawable) ((ImageView) info.findViewById(R.id.imgHead)).getDrawable()).getBitmap());
@@ -326,6 +330,9 @@ public class AccountJobsTest extends AppTest {
         click(edit, R.id.tv_sex);
         clickIn(ShadowDialog.getLatestDialog(), R.id.sheetTextText1);
         grantPhotos();
+        click(edit, R.id.imgHead);
+        tap(dialog(), "拍照");
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(app()).getNextStartedActivity().getAction());
         click(edit, R.id.imgHead);
         clickIn(ShadowDialog.getLatestDialog(), R.id.tv_sheet_second);
         pickPhoto(edit);

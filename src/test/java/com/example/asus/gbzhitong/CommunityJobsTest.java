@@ -147,8 +147,7 @@ public class CommunityJobsTest extends AppTest {
         waitFor(() -> screen(doors).contains("地下车库"));
         tapRow(doors, R.id.recyclerView, 2);
         assertTrue(dialogText().contains("開門失敗"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_again).performClick();
-        settle();
+        tap(dialog(), "重新開門");
         assertTrue(dialogText().contains("開門失敗"));
         tapRow(doors, R.id.recyclerView, 0);
         assertTrue(dialogText().contains("開門成功"));

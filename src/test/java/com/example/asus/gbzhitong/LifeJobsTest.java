@@ -336,7 +336,7 @@ public class LifeJobsTest extends AppTest {
         row(root(history), R.id.recyclerView, "开门有点慢");
         row(root(history), R.id.recyclerView, "开门后App闪退").performClick();
         SuggestDetailActivity detail = next(history, SuggestDetailActivity.class);
-        assertTrue(screen(detail).contains("开门后App闪退"));
+        assertTrue(screen(detail).contains("软件异常代码 | 开门后App闪退"));
 
         SuggestionActivity suggestion = start(SuggestionActivity.class);
         type(suggestion, R.id.et_content, "希望增加夜间照明");

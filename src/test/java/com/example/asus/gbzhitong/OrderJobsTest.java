@@ -313,7 +313,10 @@ public class OrderJobsTest extends AppTest {
         assertTrue(screen(detail).contains("阿香米线") && screen(detail).contains("SO202612160002") && screen(detail).contains("138****0000"));
         shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(detail, R.id.iv_call);
-        ShadowDialog.getLatestDialog().findViewById(R.id.negative_btn).performClick();
+        tap(dialog(), "取消");
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        click(detail, R.id.iv_call);
+        tap(dialog(), "确定");
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:075588880001", call.getAction() + " " + call.getData());
         click(detail, R.id.tv_pay);

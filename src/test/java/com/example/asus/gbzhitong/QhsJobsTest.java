@@ -15,7 +15,6 @@ import com.example.asus.gbzhitong.fragment.ServiceFragment;
 import com.example.asus.gbzhitong.qhs.activity.*;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -34,31 +33,6 @@ public class QhsJobsTest extends AppTest {
             for (Fragment c : f.getChildFragmentManager().getFragments()) if (type.isInstance(c)) return type.cast(c);
         }
         return null;
-    }
-
-    /** Taps the first shown text TEXT under ROOT (or the nearest clickable parent of it). */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        assertTrue("no " + text + " in " + texts(root), v != null);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        settle();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     static QhsApi qhs() {
@@ -98,11 +72,13 @@ public class QhsJobsTest extends AppTest {
         settle();
         fragment(main, com.example.asus.gbzhitong.qhs.fragment.PhoneFragment.class).getView().findViewById(R.id.tv_allGood).performClick();
         PhoneActivity phone = next(main, PhoneActivity.class);
-        System.out.println("[phone] " + screen(phone) + " " + server.calls.stream().filter(c -> c.path.endsWith("keywords.php")).map(c -> c.params.toString()).collect(java.util.stream.Collectors.joining()));
         waitFor(() -> count(phone, R.id.recyclerView) == 2);
+        assertEquals("201", open(phone, phone.findViewById(R.id.recyclerView), "Apple Watch手表", DBDetailActivity.class).getIntent().getStringExtra("id"));
         click(phone, R.id.ll_zg);
         waitFor(() -> count(phone, R.id.recyclerView) == 1);
         assertEquals(1, server.calls.stream().filter(c -> "1".equals(c.get("cat_id")) && "1".equals(c.get("type"))).count());
+        android.content.Intent item = open(phone, phone.findViewById(R.id.recyclerView), "华为P30手机", ZGDetailActivity.class).getIntent();
+        assertEquals("101 20", item.getStringExtra("id") + " " + item.getStringExtra("shenyu"));
         tab.findViewById(R.id.iv_classify).performClick();
         ClassifyActivity classify = next(main, ClassifyActivity.class);
         assertTrue(screen(classify).contains("手机数码 | 家居百货") && screen(classify).contains("小米"));

@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -260,7 +259,7 @@ public class ServiceJobsTest extends AppTest {
         ServiceOrderDetailActivity detail = orderDetail(second);
         waitFor(() -> screen(detail).contains("李老师家教"));
         click(detail, R.id.tv_call);
-        ShadowDialog.getLatestDialog().findViewById(R.id.negative_btn).performClick();
+        tap(dialog(), "确定");
         assertEquals("android.intent.action.CALL tel:13711110002", dialled(detail));
         click(detail, R.id.tv_received);
         waitFor(() -> detail.findViewById(R.id.tv_comment).getVisibility() == View.VISIBLE);

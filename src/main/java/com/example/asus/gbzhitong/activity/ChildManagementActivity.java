@@ -37,7 +37,7 @@ public class ChildManagementActivity extends BaseActivity  implements RadioGroup
     private FragmentManager mFragmentManager;
     private RadioButton[] mTabs;
     private Fragment[] fragments;
-    private int currentTabIndex=0;
+    private int currentTabIndex=1;
     HomeFragment homeFragment;
     ChildCareNeedsFragment childCareNeedsFragment;
     MyUndertakingFragment myUndertakingFragment;

@@ -11,8 +11,9 @@ import com.example.asus.gbzhitong.common.BaseActivity;
 
 /**
  *建议详情
- * Shows the feedback entry passed as "data" by SuggestHistoryActivity. home.SuggestionActivity
- * opens it with no extras, and then the fields stay empty.
+ * Shows the feedback entry passed as "data", and its type's name as "type", by
+ * SuggestHistoryActivity. home.SuggestionActivity opens it with no extras, and then the fields
+ * stay empty.
  */
 public class SuggestDetailActivity extends BaseActivity {
     @BindView(R.id.tv_type)
@@ -29,7 +30,7 @@ public class SuggestDetailActivity extends BaseActivity {
     protected void initView() {
         SuggestHistory.ListBean bean = (SuggestHistory.ListBean) getIntent().getSerializableExtra("data");
         if (bean != null) {
-            tvType.setText(bean.getType() + "");
+            tvType.setText(getIntent().getStringExtra("type"));
             tvContent.setText(bean.getContent());
         }
     }

@@ -69,6 +69,7 @@ public class SuggestHistoryActivity extends BaseActivity {
             public void onClickValue(int position, SuggestHistory.ListBean bean) {
                 Intent intent=new Intent(SuggestHistoryActivity.this,SuggestDetailActivity.class);
                 intent.putExtra("data",bean);
+                intent.putExtra("type",list.get(Integer.valueOf(bean.getType())));
                 startActivity(intent);
             }
         });

@@ -1,5 +1,6 @@
 package com.example.asus.gbzhitong.qhs.activity;
 
+import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -98,7 +99,16 @@ public class PhoneActivity extends BaseActivity {
         goodAdapter.setOnItemClickListener(new QhsPhoneListAdapter.OnItemClickListener() {
             @Override
             public void onClickValue(int position, NewListOuterClass.NewList shopListBean) {
-
+                if (shopListBean.getType() == 1) {
+                    Intent intent = new Intent(getActivity(), ZGDetailActivity.class);
+                    intent.putExtra("id", shopListBean.getGoodsId() + "");
+                    intent.putExtra("shenyu", shopListBean.getStock() + "");
+                    startActivity(intent);
+                } else {
+                    Intent intent = new Intent(getActivity(), DBDetailActivity.class);
+                    intent.putExtra("id", shopListBean.getGoodsId() + "");
+                    startActivity(intent);
+                }
             }
         });
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));

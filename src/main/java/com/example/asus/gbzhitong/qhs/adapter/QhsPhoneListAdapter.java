@@ -100,6 +100,9 @@ public class QhsPhoneListAdapter extends RecyclerView.Adapter<QhsPhoneListAdapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onClickValue(position, mData.get(position));
+                }
             }
         });
     }
