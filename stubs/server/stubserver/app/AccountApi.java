@@ -45,7 +45,11 @@ public class AccountApi {
         server.on("api.php", "login", this::shopLogin);
         server.on("pt_user_xx.php", "", this::ownerInfo);
         server.on("jpush_client.php", "", this::registerPush);
-        server.on("api_v2.php", "version", req -> version);
+        server.on("api_v2.php", "version", req -> {
+            JSONObject answer = (JSONObject) version.clone();
+            answer.put("download_url", server.url() + version.getString("download_url"));
+            return answer;
+        });
         server.on("ptretrievemm.php", "", this::sendCode);
         server.on("ptupdatemm.php", "", this::resetPassword);
         server.on("ptusermmup.php", "", this::changePassword);

@@ -57,6 +57,14 @@ public class AppServer {
             }
         }
 
+        public double getDouble(String name, double fallback) {
+            try {
+                return Double.parseDouble(get(name));
+            } catch (RuntimeException e) {
+                return fallback;
+            }
+        }
+
         /** The shop servers' token: the "token" header, else the "token" parameter. */
         public String token() {
             String t = headers.get("token");

@@ -166,7 +166,8 @@ public class LifeApi {
             if (!r.getString("phone").equals(phone) || !r.getString("status").equals(req.get("status"))) continue;
             Map<String, Object> item = new LinkedHashMap<>(r);
             List<String> img = r.getJSONArray("img").toJavaList(String.class);
-            item.put("img", img.isEmpty() ? "" : repairPicture(img.get(0)));
+            if (img.isEmpty()) item.remove("img");
+            else item.put("img", repairPicture(img.get(0)));
             list.add(0, item);
         }
         return ok(Map.of("list", list));

@@ -195,8 +195,8 @@ public class OrderApi {
     /** Kilometres from the caller's lat/lng to the shop, when the order knows the shop's place. */
     private static String distance(JSONObject o, AppServer.Req req) {
         if (o.get("lat") == null) return "";
-        double lat1 = Math.toRadians(Double.parseDouble(req.get("lat", "0"))), lat2 = Math.toRadians(o.getDoubleValue("lat"));
-        double dLng = Math.toRadians(o.getDoubleValue("lng") - Double.parseDouble(req.get("lng", "0")));
+        double lat1 = Math.toRadians(req.getDouble("lat", 0)), lat2 = Math.toRadians(o.getDoubleValue("lat"));
+        double dLng = Math.toRadians(o.getDoubleValue("lng") - req.getDouble("lng", 0));
         double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
         return String.format("%.2f", 6371 * 2 * Math.asin(Math.sqrt(a)));
     }

@@ -138,6 +138,8 @@ public class LifeJobsTest extends AppTest {
 
         repairs = start(HomeRepairActivity.class);
         row(root(repairs), R.id.recyclerView, "卫生间门锁坏了");
+        click(repairs, R.id.main_activity_bar3);
+        row(root(repairs), R.id.recyclerView, "客厅灯不亮");
         click(repairs, R.id.main_activity_bar2);
         row(root(repairs), R.id.recyclerView, "厨房水管漏水").performClick();
         RepairDetailActivity detail = next(repairs, RepairDetailActivity.class);

@@ -234,11 +234,11 @@ public class OrderJobsTest extends AppTest {
         CouponActivity coupons = next(create, CouponActivity.class);
         tap(coupons.getWindow().getDecorView(), "满30减5", R.id.tv_to_use);
         shadowOf(create).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        assertTrue(screen(create).contains("-￥30"));
+        assertTrue(screen(create).contains("-￥5"));
         click(create, R.id.tv_pay);
         PayWayActivity pay = next(create, PayWayActivity.class);
         JSONObject order = lastOrder();
-        assertEquals("30", order.getString("discount"));
+        assertEquals("5", order.getString("discount"));
         click(pay, R.id.rb_wxpay);
         click(pay, R.id.tv_pay);
         assertEquals("1", order.getString("status"));
@@ -309,7 +309,9 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void shopOrderDetailShowsTheOrderDialsTheShopCancelsAndPays() {
         login();
-        ShopOrderDetailActivity detail = start(ShopOrderDetailActivity.class, new Intent(app(), ShopOrderDetailActivity.class).putExtra("id", "9002").putExtra("status", "1"));
+        MyShopOrderActivity orders = start(MyShopOrderActivity.class);
+        tap(tab(orders, 1), "酸辣米线", 0);
+        ShopOrderDetailActivity detail = next(orders, ShopOrderDetailActivity.class);
         assertTrue(screen(detail).contains("阿香米线") && screen(detail).contains("SO202612160002") && screen(detail).contains("138****0000"));
         shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(detail, R.id.iv_call);
