@@ -290,8 +290,8 @@ public class ShopJobsTest extends AppTest {
         click(create, R.id.tv_sure);
         CouponActivity coupons = next(create, CouponActivity.class);
         show();
-        assertEquals("50 | 满50减10 | 满减券 | 2030-12-31 | 去使用", rows(decor(coupons), R.id.recyclerView));
-        assertEquals("50 | 满50减10 | 满减券 | 2030-12-31 | 去使用", rows(decor(open(MyCouponActivity.class)), R.id.recyclerView));
+        assertEquals("10 | 满50减10 | 满减券 | 2030-12-31 | 去使用", rows(decor(coupons), R.id.recyclerView));
+        assertEquals("10 | 满50减10 | 满减券 | 2030-12-31 | 去使用", rows(decor(open(MyCouponActivity.class)), R.id.recyclerView));
         assertEquals(0, list(decor(open(CouponActivity.class, "type", "2", "shop_id", "1")), R.id.recyclerView).getAdapter().getItemCount());
         CouponActivity choose = open(CouponActivity.class, "type", "2", "shop_id", "3");
         tapIn(decor(choose), R.id.recyclerView, 0, R.id.tv_to_use);
