@@ -365,12 +365,12 @@ public class AccountJobsTest extends AppTest {
         assertTrue(texts(settings.findViewById(R.id.tv_cache)).get(0).matches("[0-9.]+[KMGB]+"));
         assertEquals("3", texts(settings.findViewById(R.id.tv_updata)).get(0));
         click(settings, R.id.ll_update);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本 v1.0.1"));
+        assertTrue(texts(dialog()).contains("发现新版本 v1.0.1"));
         account().version.put("version", 1);
         MySettingActivity latest = start(MySettingActivity.class);
         assertEquals("暂无更新", texts(latest.findViewById(R.id.tv_updata)).get(0));
         click(latest, R.id.ll_update);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("當前已是最新版本"));
+        assertTrue(texts(dialog()).contains("當前已是最新版本"));
         SettingActivity setting = start(SettingActivity.class);
         click(setting, R.id.ll_privacy_policy);
         WebViewActivity page = next(setting, WebViewActivity.class);
@@ -435,7 +435,7 @@ public class AccountJobsTest extends AppTest {
         type(login, R.id.et_password, "654321");
         click(login, R.id.ll_login);
         toastIs("該用戶未激活,請聯系物業管理處！");
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("账号审核中，请耐心等待！"));
+        assertTrue(texts(dialog()).contains("账号审核中，请耐心等待！"));
         assertFalse(HCFPreference.getInstance().getIsLogin(app()));
     }
 }

@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommunityJobsTest extends AppTest {
 
     private static String dialogText() {
-        return String.join(" | ", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        return String.join(" | ", texts(dialog()));
     }
 
     /** Taps row I of the list ID on ACTIVITY, laying the list out first as the screen would. */

@@ -234,7 +234,7 @@ public class LifeJobsTest extends AppTest {
         click(address, R.id.ll_submite);
         assertEquals("请选择收货地", toast());
         click(address, R.id.tv_address);
-        for (View v : textViews(ShadowDialog.getLatestDialog().getWindow().getDecorView())) if ("确定".equals(((TextView) v).getText().toString())) v.performClick();
+        tap(dialog(), "确定");
         type(address, R.id.tv_detai_address, "彩虹道2号");
         type(address, R.id.tv_name, "李雷");
         type(address, R.id.tv_mobile, "13700000000");
@@ -327,7 +327,7 @@ public class LifeJobsTest extends AppTest {
         click(feedback, R.id.tv_submite);
         assertEquals("請簡要描述您的問題!", toast());
         click(feedback, R.id.ll_chose);
-        row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, "軟件異常代碼").performClick();
+        row(dialog(), R.id.recyclerView, "軟件異常代碼").performClick();
         type(feedback, R.id.et_content, "开门后App闪退");
         pickPhotos(feedback, "crash.png");
         click(feedback, R.id.tv_submite);

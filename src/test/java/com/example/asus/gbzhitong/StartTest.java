@@ -50,7 +50,7 @@ public class StartTest extends AppTest {
     public void mainSetsGoingPushVersionCheckAndTabSwitching() {
         MainActivity main = login();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本 v1.0.1"));
+        assertTrue(texts(dialog()).contains("发现新版本 v1.0.1"));
         assertEquals(OWNER_PHONE, server.api(AccountApi.class).devices.get(JPushInterface.getRegistrationID(main)));
         main.sendBroadcast(new Intent("com.example.android.qdkj.myreceiver").putExtra("gotopage", "4"));
         settle();
@@ -64,7 +64,7 @@ public class StartTest extends AppTest {
         type(login, R.id.et_password, "000000");
         click(login, R.id.ll_login);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("賬號或密碼錯誤，請重新輸入"));
+        assertTrue(texts(dialog()).contains("賬號或密碼錯誤，請重新輸入"));
         assertFalse(HCFPreference.getInstance().getIsLogin(app()));
         type(login, R.id.et_phone, "13700000000");
         click(login, R.id.ll_login);
