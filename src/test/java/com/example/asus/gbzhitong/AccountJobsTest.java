@@ -1,7 +1,6 @@
 package com.example.asus.gbzhitong;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import com.example.asus.gbzhitong.activity.LoginActivity;
 import com.example.asus.gbzhitong.activity.MySettingActivity;
@@ -74,11 +73,6 @@ public class AccountJobsTest extends AppTest {
     private static void toastIs(String text) {
         for (long end = System.currentTimeMillis() + 5000; !text.equals(toast()) && System.currentTimeMillis() < end; ) settle();
         assertEquals(text, toast());
-    }
-
-    private static void clickIn(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        settle();
     }
 
     /** Hands FROM's result back to TO, as the system does when FROM finishes. */

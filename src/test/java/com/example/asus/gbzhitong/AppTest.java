@@ -2,6 +2,7 @@ package com.example.asus.gbzhitong;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -172,7 +173,7 @@ public abstract class AppTest {
 
     /** The texts of ACTIVITY's screen, laid out first as the next frame would (lists bind their rows then). */
     protected static String screen(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
+        View decor = root(activity);
         if (decor.isLayoutRequested() && decor.getWidth() > 0) {
             decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
@@ -210,6 +211,16 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Clicks view ID in DIALOG and lets what it starts run. */
+    protected static void clickIn(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        settle();
     }
 
     protected static View dialog() {

@@ -56,7 +56,7 @@ public class CommunityJobsTest extends AppTest {
 
     /** Taps row I of the list ID on ACTIVITY, laying the list out first as the screen would. */
     private static void tapRow(Activity activity, int id, int i) {
-        tapRow(activity.getWindow().getDecorView(), id, i);
+        tapRow(root(activity), id, i);
     }
 
     private static void tapRow(View screen, int id, int i) {
@@ -69,8 +69,7 @@ public class CommunityJobsTest extends AppTest {
 
     private static void askHelp(MainActivity main, int id) {
         click(main, id);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_sure).performClick();
-        settle();
+        clickIn(ShadowDialog.getLatestDialog(), R.id.ll_sure);
     }
 
     @Test
@@ -110,8 +109,7 @@ public class CommunityJobsTest extends AppTest {
         MainActivity main = login();
         click(main, R.id.ll_help_fire);
         assertTrue(dialogText().contains("確認需要火警求助?"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_sure).performClick();
-        settle();
+        clickIn(ShadowDialog.getLatestDialog(), R.id.ll_sure);
         assertEquals("成功!", toast());
         askHelp(main, R.id.ll_first_aid);
         assertEquals("10秒只能請求壹次!", toast());

@@ -137,7 +137,7 @@ public class OrderJobsTest extends AppTest {
         assertTrue(add.isFinishing());
         list = start(AddressListActivity.class);
         assertTrue(screen(list).contains("李雷 | 13712345678 | 5栋1单元102"));
-        tap(list.getWindow().getDecorView(), "李雷", 0);
+        tap(root(list), "李雷", 0);
         AddressBean.ListBean picked = (AddressBean.ListBean) shadowOf(list).getResultIntent().getSerializableExtra("data");
         assertEquals("1", picked.getChecked());
 
@@ -148,8 +148,7 @@ public class OrderJobsTest extends AppTest {
         assertTrue(screen(start(AddressListActivity.class)).contains("5栋1单元103"));
         edit = start(EditAddresssActivity.class, new Intent(app(), EditAddresssActivity.class).putExtra("data", picked));
         click(edit, R.id.tv_delete);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
-        settle();
+        clickIn(ShadowDialog.getLatestDialog(), R.id.tv_ui_confirm);
         assertFalse(screen(start(AddressListActivity.class)).contains("李雷"));
         assertEquals(1, server.api(OrderApi.class).addresses.size());
     }
@@ -161,7 +160,7 @@ public class OrderJobsTest extends AppTest {
         cart("201", 1, false);
         cart("301", 1, false);
         ShoppingCartActivity cart = start(ShoppingCartActivity.class);
-        View root = cart.getWindow().getDecorView();
+        View root = root(cart);
         assertTrue(screen(cart).contains("阿香米线") && screen(cart).contains("好邻居便利店") && screen(cart).contains("水果拼盘"));
         tap(root, "矿泉水", R.id.btn_add);
         tap(root, "矿泉水", R.id.rb_select_goods);
@@ -179,7 +178,7 @@ public class OrderJobsTest extends AppTest {
         login();
         cart("201", 1, false);
         ShoppingCartActivity cart = start(ShoppingCartActivity.class);
-        View root = cart.getWindow().getDecorView();
+        View root = root(cart);
         click(cart, R.id.tv_submit);
         assertEquals("请选择要结算的商品", toast());
         tap(root, "矿泉水", R.id.btn_reduce);
@@ -188,8 +187,7 @@ public class OrderJobsTest extends AppTest {
         click(cart, R.id.rb_select_all);
         ViewGroup bar = (ViewGroup) cart.findViewById(R.id.tvPrice).getParent();
         bar.getChildAt(bar.getChildCount() - 2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ui_confirm).performClick();
-        settle();
+        clickIn(ShadowDialog.getLatestDialog(), R.id.tv_ui_confirm);
         assertTrue(server.api(ShopApi.class).cart(OWNER_PHONE).isEmpty());
         assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_nodata).getVisibility());
     }
@@ -210,7 +208,7 @@ public class OrderJobsTest extends AppTest {
         result(list, submit);
         click(submit, R.id.tv_chose);
         list = next(submit, AddressListActivity.class);
-        tap(list.getWindow().getDecorView(), "张三", 0);
+        tap(root(list), "张三", 0);
         result(list, submit);
         assertTrue(screen(submit).contains("张三 | 138****0000"));
         click(submit, R.id.tv_buy);
@@ -232,7 +230,7 @@ public class OrderJobsTest extends AppTest {
         assertTrue(screen(create).contains("￥22.00") && screen(create).contains("距您0.00km | 阳光花园商业街1号") && screen(create).contains("1个可用"));
         click(create, R.id.ll_chose);
         CouponActivity coupons = next(create, CouponActivity.class);
-        tap(coupons.getWindow().getDecorView(), "满30减5", R.id.tv_to_use);
+        tap(root(coupons), "满30减5", R.id.tv_to_use);
         shadowOf(create).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertTrue(screen(create).contains("-￥5"));
         click(create, R.id.tv_pay);

@@ -184,9 +184,9 @@ public class QhsJobsTest extends AppTest {
     public void couponsClaimedOnceAndSearch() {
         View tab = shop();
         MyCouponActivity coupons = open(main, tab, "优惠券", MyCouponActivity.class);
-        tap(coupons.getWindow().getDecorView(), "立即领取");
+        tap(root(coupons), "立即领取");
         assertTrue(screen(coupons).contains("已领取"));
-        tap(coupons.getWindow().getDecorView(), "已领取");
+        tap(root(coupons), "已领取");
         assertEquals("已领取，请勿重复领取", toast());
         tab.findViewById(R.id.ll_search).performClick();
         SearchActivity search = next(main, SearchActivity.class);
@@ -221,7 +221,7 @@ public class QhsJobsTest extends AppTest {
         SubmiteOrderActivity order = order("201", 0);
         click(order, R.id.tv_address);
         Activity list = next(order, com.example.asus.gbzhitong.home.activity.AddressListActivity.class);
-        tap(list.getWindow().getDecorView(), "王五");
+        tap(root(list), "王五");
         OrderJobsTest.result(list, order);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(order);
         settle();

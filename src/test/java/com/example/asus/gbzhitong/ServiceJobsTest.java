@@ -217,7 +217,7 @@ public class ServiceJobsTest extends AppTest {
         Intent pick = shadowOf(submit).getNextStartedActivityForResult().intent;
         AddressListActivity addresses = start(AddressListActivity.class, pick);
         waitFor(() -> screen(addresses).contains("李四"));
-        tap(row(addresses.getWindow().getDecorView(), R.id.recyclerView, "李四"));
+        tap(row(root(addresses), R.id.recyclerView, "李四"));
         booking.pause();
         shadowOf(submit).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         booking.resume();
@@ -248,11 +248,11 @@ public class ServiceJobsTest extends AppTest {
         JSONObject first = book(0), second = book(1);
         MyServiceOrderActivity orders = start(MyServiceOrderActivity.class);
         waitFor(() -> screen(orders).contains("李老师家教"));
-        View row = row(orders.getWindow().getDecorView(), R.id.recycle, "王阿姨保洁");
+        View row = row(root(orders), R.id.recycle, "王阿姨保洁");
         tap(row.findViewById(R.id.tv_cancel));
         assertEquals("取消订单成功", toast());
         assertEquals(7, first.getIntValue("status"));
-        tap(row(orders.getWindow().getDecorView(), R.id.recycle, "李老师家教").findViewById(R.id.tv_pay));
+        tap(row(root(orders), R.id.recycle, "李老师家教").findViewById(R.id.tv_pay));
         Intent pay = shadowOf(orders).getNextStartedActivity();
         assertEquals(second.getString("tradeNo") + " 6", pay.getStringExtra("sn") + " " + pay.getStringExtra("extData"));
         api.paid(second.getString("tradeNo"));

@@ -101,10 +101,6 @@ public class ShopJobsTest extends AppTest {
         return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static View decor(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     private static ShopApi shops() {
         return server.api(ShopApi.class);
     }
@@ -148,12 +144,12 @@ public class ShopJobsTest extends AppTest {
         ClassifyActivity classify = next(main, ClassifyActivity.class);
         show();
         assertTrue(screen(classify).startsWith("美食 | 超市 | 水果"));
-        assertTrue(rows(decor(classify), R.id.rightRecyclerView).matches("阿香米线 .*一点点奶茶 .*老王饺子馆 .*"));
-        tapRow(decor(classify), R.id.leftRecyclerView, 2);
+        assertTrue(rows(root(classify), R.id.rightRecyclerView).matches("阿香米线 .*一点点奶茶 .*老王饺子馆 .*"));
+        tapRow(root(classify), R.id.leftRecyclerView, 2);
         show();
-        assertTrue(rows(decor(classify), R.id.rightRecyclerView).startsWith("鲜果时光 | 当季鲜果"));
-        loadMore(decor(classify));
-        assertEquals(1, list(decor(classify), R.id.rightRecyclerView).getAdapter().getItemCount());
+        assertTrue(rows(root(classify), R.id.rightRecyclerView).startsWith("鲜果时光 | 当季鲜果"));
+        loadMore(root(classify));
+        assertEquals(1, list(root(classify), R.id.rightRecyclerView).getAdapter().getItemCount());
     }
 
     @Test
@@ -162,9 +158,9 @@ public class ShopJobsTest extends AppTest {
         shopsTab(main).getView().findViewById(R.id.tv_more).performClick();
         ShopCouponsActivity discount = next(main, ShopCouponsActivity.class);
         show();
-        assertEquals(3, list(decor(discount), R.id.recyclerView).getAdapter().getItemCount());
-        assertTrue(rows(decor(discount), R.id.recyclerView).startsWith("华润万家 | 天天低价 | 纯牛奶整箱 | ¥49.90"));
-        tapRow(decor(discount), R.id.recyclerView, 1);
+        assertEquals(3, list(root(discount), R.id.recyclerView).getAdapter().getItemCount());
+        assertTrue(rows(root(discount), R.id.recyclerView).startsWith("华润万家 | 天天低价 | 纯牛奶整箱 | ¥49.90"));
+        tapRow(root(discount), R.id.recyclerView, 1);
         assertEquals("3", shadowOf(discount).getNextStartedActivity().getStringExtra("id"));
     }
 
@@ -186,7 +182,7 @@ public class ShopJobsTest extends AppTest {
         tapIn(goods, R.id.recyclerView, 1, R.id.iv_jian);
         show();
         assertEquals("2 44.00", text(shop, R.id.tv_number) + " " + text(shop, R.id.tv_total_price));
-        tapIn(decor(shop), R.id.recyclerView, 0, R.id.tv_to_get);
+        tapIn(root(shop), R.id.recyclerView, 0, R.id.tv_to_get);
         assertTrue(ShadowDialog.getLatestDialog() instanceof com.example.asus.gbzhitong.dialog.GetCouponDialog);
         assertEquals(Set.of("11"), shops().claimed.get(OWNER_PHONE));
         View favourite = shop.findViewById(R.id.iv_colloect);
@@ -248,12 +244,12 @@ public class ShopJobsTest extends AppTest {
         tab.getView().findViewById(R.id.ll_search).performClick();
         SearchGoodsActivity search = next(main, SearchGoodsActivity.class);
         show();
-        assertEquals(4, list(decor(search), R.id.recyclerView).getAdapter().getItemCount());
+        assertEquals(4, list(root(search), R.id.recyclerView).getAdapter().getItemCount());
         type(search, R.id.et_name, "奶茶");
         click(search, R.id.iv_search);
         show();
-        assertEquals("珍珠奶茶 | 12.00", rows(decor(search), R.id.search_recyclerView));
-        tapRow(decor(search), R.id.search_recyclerView, 0);
+        assertEquals("珍珠奶茶 | 12.00", rows(root(search), R.id.search_recyclerView));
+        tapRow(root(search), R.id.search_recyclerView, 0);
         assertEquals("4", shadowOf(search).getNextStartedActivity().getStringExtra("id"));
         tab.onActivityResult(1, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertEquals("奶茶", ((android.widget.TextView) tab.getView().findViewById(R.id.tv_search)).getText().toString());
@@ -272,10 +268,10 @@ public class ShopJobsTest extends AppTest {
         shops().favourites.put(OWNER_PHONE, new LinkedHashSet<>(List.of("1", "3")));
         open(SurroundingShopsDetailActivity.class, "id", "1"); // opening a favourite leaves it one
         MyCollectActivity favourites = open(MyCollectActivity.class);
-        assertEquals("阿香米线 | 删除 | 鲜果时光 | 删除", rows(decor(favourites), R.id.recyclerView));
-        tapIn(decor(favourites), R.id.recyclerView, 0, R.id.tv_delete);
+        assertEquals("阿香米线 | 删除 | 鲜果时光 | 删除", rows(root(favourites), R.id.recyclerView));
+        tapIn(root(favourites), R.id.recyclerView, 0, R.id.tv_delete);
         show();
-        assertEquals("鲜果时光 | 删除", rows(decor(favourites), R.id.recyclerView));
+        assertEquals("鲜果时光 | 删除", rows(root(favourites), R.id.recyclerView));
         assertEquals(Set.of("3"), shops().favourites.get(OWNER_PHONE));
     }
 
@@ -290,11 +286,11 @@ public class ShopJobsTest extends AppTest {
         click(create, R.id.tv_sure);
         CouponActivity coupons = next(create, CouponActivity.class);
         show();
-        assertEquals("10 | 满50减10 | 满减券 | 2030-12-31 | 去使用", rows(decor(coupons), R.id.recyclerView));
-        assertEquals("10 | 满50减10 | 满减券 | 2030-12-31 | 去使用", rows(decor(open(MyCouponActivity.class)), R.id.recyclerView));
-        assertEquals(0, list(decor(open(CouponActivity.class, "type", "2", "shop_id", "1")), R.id.recyclerView).getAdapter().getItemCount());
+        assertEquals("10 | 满50减10 | 满减券 | 2030-12-31 | 去使用", rows(root(coupons), R.id.recyclerView));
+        assertEquals("10 | 满50减10 | 满减券 | 2030-12-31 | 去使用", rows(root(open(MyCouponActivity.class)), R.id.recyclerView));
+        assertEquals(0, list(root(open(CouponActivity.class, "type", "2", "shop_id", "1")), R.id.recyclerView).getAdapter().getItemCount());
         CouponActivity choose = open(CouponActivity.class, "type", "2", "shop_id", "3");
-        tapIn(decor(choose), R.id.recyclerView, 0, R.id.tv_to_use);
+        tapIn(root(choose), R.id.recyclerView, 0, R.id.tv_to_use);
         assertEquals(3, shadowOf(choose).getResultCode());
         assertEquals("31", shadowOf(choose).getResultIntent().getStringExtra("coupon_id"));
     }
@@ -304,7 +300,7 @@ public class ShopJobsTest extends AppTest {
         login();
         shops().claimed.put(OWNER_PHONE, new LinkedHashSet<>(List.of("11")));
         SurroundingShopsDetailActivity shop = open(SurroundingShopsDetailActivity.class, "id", "1");
-        assertTrue(rows(decor(shop), R.id.recyclerView).startsWith("已领取"));
+        assertTrue(rows(root(shop), R.id.recyclerView).startsWith("已领取"));
         assertFalse(shop.findViewById(R.id.tv_buy).isClickable());
         assertEquals("0.00", text(shop, R.id.tv_total_price));
     }
