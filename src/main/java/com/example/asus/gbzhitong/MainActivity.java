@@ -175,10 +175,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             stopVoice();
                             timerCancel();
                             String data = sendData("2");
-                            while (!myClient.getReadyState().equals(org.java_websocket.WebSocket.READYSTATE.OPEN)) {
-                                System.out.println("连接中···请稍后");
+                            if (myClient.getReadyState().equals(org.java_websocket.WebSocket.READYSTATE.OPEN)) {
+                                myClient.send(data);
                             }
-                            myClient.send(data);
                             parpam = 2;
                             visitCustomerDialog.dismiss();
                         }
@@ -186,7 +185,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     visitCustomerDialog.setCanceledOnTouchOutside(false);
                     visitCustomerDialog.show();
                     String message = sendData("0");
-                    myClient.send(message);
+                    if (myClient.getReadyState().equals(org.java_websocket.WebSocket.READYSTATE.OPEN)) {
+                        myClient.send(message);
+                    }
                     playVoice();
                     timer7.start();
                     visitCustomerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -312,7 +313,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         public void onReceive(Context context, Intent intent) {
             if ("com.example.android.qdkj.myreceiver".equals(intent.getAction())) {
                 gotopage = intent.getStringExtra("gotopage");
-                int pageIndex = Integer.parseInt(gotopage);
+                int pageIndex;
+                try {
+                    pageIndex = Integer.parseInt(gotopage);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 switch (pageIndex) {
                     case 1:
                         mTabs[0].setSelected(true);
@@ -366,6 +372,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mReceiver);
+        timerCancel();
+        timerCancel7();
+        if (myClient != null) {
+            myClient.close();
+        }
         leaveChannel();
         RtcEngine.destroy();
         mRtcEngine = null;
@@ -488,6 +499,15 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             return false;
         }
         return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQ_ID_RECORD_AUDIO && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initAgoraEngineAndJoinChannel();
+        }
     }
 
     private void initializeAgoraEngine() {
@@ -663,10 +683,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             //开门成功
                             ToastUtils.showToast(MainActivity.this, "开门成功");
                             String message = sendData("3");
-                            while (!myClient.getReadyState().equals(org.java_websocket.WebSocket.READYSTATE.OPEN)) {
-                                System.out.println("连接中···请稍后");
+                            if (myClient.getReadyState().equals(org.java_websocket.WebSocket.READYSTATE.OPEN)) {
+                                myClient.send(message);
                             }
-                            myClient.send(message);
                             parpam = 1;
                             leaveChannel();
                             visitCustomerDialog.dismiss();
@@ -705,6 +724,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public static void stopVoice() {
         if (null != mediaPlayer) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
 
@@ -828,7 +848,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 }
             });
             myClient.connect();
-            while (!myClient.getReadyState().equals(org.java_websocket.WebSocket.READYSTATE.OPEN)) {
+            while (!myClient.getReadyState().equals(org.java_websocket.WebSocket.READYSTATE.OPEN)
+                    && !myClient.getReadyState().equals(org.java_websocket.WebSocket.READYSTATE.CLOSED)) {
                 System.out.println("还没有打开");
             }
             System.out.println("建立websocket连接");
