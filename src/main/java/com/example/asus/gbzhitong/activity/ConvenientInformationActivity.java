@@ -40,6 +40,7 @@ public class ConvenientInformationActivity extends BaseActivity {
     ConvenientInforListAdapter adapter;
 
     public static final int REQUEST_CALL_PERMISSION = 10111;
+    private String pendingCallNo;
 
 
 
@@ -147,13 +148,16 @@ public class ConvenientInformationActivity extends BaseActivity {
             if (permissions.length != 0 && grantResults[0] != 0) {
                 Toast.makeText(this, "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
             }else {
-                call("tel:10086");
+                if (pendingCallNo != null) {
+                    call(pendingCallNo);
+                }
             }
 
         }
 
     }
     public void call(String no) {
+        pendingCallNo = no;
         if (checkReadPermission(Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION)) {
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(no)));
         }
