@@ -59,7 +59,8 @@ public class CreateCouponActivity extends BaseActivity {
                 Log.i("成功", result);
                 HttpResult httpResult=JSON.parseObject(result, HttpResult.class);
                 if (httpResult.getCode()==200){
-                   startActivity(new Intent(CreateCouponActivity.this,CouponActivity.class));
+                   startActivity(new Intent(CreateCouponActivity.this,CouponActivity.class)
+                           .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                    finish();
                 }else {
                     ToastUtils.showToast(CreateCouponActivity.this,"优惠卷编码填写错误");
