@@ -111,10 +111,14 @@ public class CreateOrderActivity extends BaseActivity {
                 break;
             case R.id.tv_concat:
                 //拨打电话
-                callPhone("tel:" + entity.getInfo().getShop_mobile());
+                if (entity != null) {
+                    callPhone("tel:" + entity.getInfo().getShop_mobile());
+                }
                 break;
             case R.id.tv_pay:
-                createOrder(order_id);
+                if (entity != null) {
+                    createOrder(order_id);
+                }
                 break;
         }
     }
@@ -310,7 +314,7 @@ public class CreateOrderActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 处理选择优惠券的结果
-        if (requestCode == 1 && resultCode == 3) {
+        if (requestCode == 1 && resultCode == 3 && entity != null) {
             String result = data.getStringExtra("result");
             coupon_id = data.getStringExtra("coupon_id");
             Log.i("result", result);
