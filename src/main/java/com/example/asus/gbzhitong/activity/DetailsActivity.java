@@ -184,7 +184,7 @@ public class DetailsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (item3 != 0) {
-                    recyclerView.scrollBy(0, item2);
+                    recyclerView.scrollBy(0, (int) (item2 - totaldy));
                 }
             }
         });
@@ -411,7 +411,7 @@ public class DetailsActivity extends AppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_zx:
-                callPhone(entity.getData().getBaseInfo().getPhone());
+                if (entity != null) callPhone(entity.getData().getBaseInfo().getPhone());
                 break;
             case R.id.left:
                 finish();
@@ -425,11 +425,12 @@ public class DetailsActivity extends AppCompatActivity {
                 break;
             case R.id.tv_subscribe:
                 Intent intent = new Intent(this, ServiceSubmiteOrderActivity.class);
+                if (entity == null) break;
                 intent.putExtra("data",entity.getData());
                 startActivity(intent);
                 break;
             case R.id.tv_zx:
-                callPhone(entity.getData().getBaseInfo().getPhone());
+                if (entity != null) callPhone(entity.getData().getBaseInfo().getPhone());
                 break;
         }
     }
