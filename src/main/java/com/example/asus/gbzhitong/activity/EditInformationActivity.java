@@ -313,6 +313,9 @@ public class EditInformationActivity extends BaseActivity {
         Bundle extras = data.getExtras();
         if (extras != null) {
             Bitmap photo = extras.getParcelable("data");
+            if (photo == null) {
+                return;
+            }
             imgHead.setImageBitmap(photo);
             saveBitmapFile(photo);
             headUrl = convertIconToString(photo);//转换成base64串
@@ -325,13 +328,21 @@ public class EditInformationActivity extends BaseActivity {
      *
      */
     public void saveBitmapFile(Bitmap bitmap) {
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileCropUri));
+            bos = new BufferedOutputStream(new FileOutputStream(fileCropUri));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     /**
