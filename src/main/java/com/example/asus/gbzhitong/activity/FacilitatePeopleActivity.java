@@ -157,7 +157,7 @@ public class FacilitatePeopleActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CALL_PERMISSION){
-            if(permissions.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 // call() adds the "tel:" prefix itself
                 call(phone);
             }else{
@@ -173,7 +173,7 @@ public class FacilitatePeopleActivity extends BaseActivity {
                 intent.setData(Uri.parse("tel:" + phoneNumber));
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                e.getMessage();
+                Toast.makeText(this,"无法拨打电话",Toast.LENGTH_SHORT).show();
             }
         }
     }
