@@ -197,11 +197,12 @@ public class HomeRepairActivity extends BaseActivity implements RadioGroup.OnChe
                 if (httpResult.getCode()==200){
                     RepairBean bean = gson.fromJson(data, RepairBean.class);
                     List<RepairBean.ListBean> list = bean.getList();
-                    // A null list leaves the adapter's previous rows in place, which can be the
-                    // previous tab's orders.
-                    if (list !=null) {
-                        adapter.setData(list);
+                    // A null list is shown as an empty list, so the previous tab's orders are
+                    // cleared.
+                    if (list ==null) {
+                        list = new ArrayList<>();
                     }
+                    adapter.setData(list);
                 }else if (httpResult.getCode() == 401){
                     // On 401 the login screen opens and this screen closes, so Back does not
                     // return to it.
