@@ -70,8 +70,8 @@ public class MyCommentActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the user's evaluations. The indicator and the loading layout are hidden only in
-     * parseData, so they remain after a network error.
+     * Fetches the user's evaluations. The indicator and the loading layout are hidden in
+     * parseData and parseErrorData.
      */
     private void getData() {
         GetNet net = new GetNet(this);
@@ -95,13 +95,13 @@ public class MyCommentActivity extends BaseActivity {
                 if (httpResult.getCode() == 200) {
                     CommentBean entity = gson.fromJson(result, CommentBean.class);
                     List<CommentBean.EvaluateListBean> listBeans = entity.getEvaluateList();
-                    // A null or empty list shows the no-data view, and the adapter keeps whatever
-                    // it held before.
+                    // A null or empty list shows the no-data view, and the adapter is emptied.
                     if (listBeans != null && listBeans.size() > 0) {
                         Log.i("list长度", listBeans.size() + "");
                         adapter.setData(listBeans);
                         llNodata.setVisibility(View.GONE);
                     } else {
+                        adapter.setData(new ArrayList<CommentBean.EvaluateListBean>());
                         llNodata.setVisibility(View.VISIBLE);
                     }
                 } else if (httpResult.getCode() == 401) {
@@ -115,6 +115,8 @@ public class MyCommentActivity extends BaseActivity {
             @Override
             public void parseErrorData(String error) {
                 //错误处理
+                indicator.hide();
+                rlLoad.setVisibility(View.GONE);
                 ToastUtils.showToast(MyCommentActivity.this, getString(R.string.net_error));
             }
 
