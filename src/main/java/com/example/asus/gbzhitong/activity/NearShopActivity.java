@@ -80,6 +80,7 @@ public class NearShopActivity extends BaseActivity implements OnLocationGetListe
     private double longitude;
     private double latitude;
     private GeocodeSearch geocoderSearch;
+    private boolean gpsSettingsOpened;
     static final String[] LOCATIONGPS = new String[]{
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -133,8 +134,8 @@ public class NearShopActivity extends BaseActivity implements OnLocationGetListe
                 if (entity!=null){
                     page_index++;
                     getNearByData(page_index,String.valueOf(longitude),String.valueOf(latitude));
-                    refreshLayout.finishLoadMore();//传入false表示加载失败
                 }
+                refreshLayout.finishLoadMore();//传入false表示加载失败
             }
         });
 
@@ -255,17 +256,20 @@ public class NearShopActivity extends BaseActivity implements OnLocationGetListe
             longitude=0;
             latitude=0;
             // 没有开启，引导至打开GPS界面
-            Intent intent = new Intent();
-            intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
-            startActivityForResult(intent, PRIVATE_CODE);
+            if (!gpsSettingsOpened) {
+                gpsSettingsOpened = true;
+                Intent intent = new Intent();
+                intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
+                startActivityForResult(intent, PRIVATE_CODE);
+            }
 
         }
     }
     private void getNearByData(int page_index, String longitude, String latitude) {
         GetNet mGetNet = new GetNet(this);
         HashMap<String, String> params =new HashMap<>();
-        params.put("lat", String.valueOf(latitude)==null ?"22.54829":""+latitude);
-        params.put("lng", String.valueOf(longitude)==null ?"114.10696":""+longitude);
+        params.put("lat", "0.0".equals(latitude) ?"22.54829":""+latitude);
+        params.put("lng", "0.0".equals(longitude) ?"114.10696":""+longitude);
         params.put("page", String.valueOf(page_index));
         params.put("keywords", ""+tvSearch.getText().toString());
         mGetNet.setRequestListener(new GetNet.RequestListener() {
@@ -285,7 +289,7 @@ public class NearShopActivity extends BaseActivity implements OnLocationGetListe
                     List<ShopBean.ListBean> list = entity.getList();
                     if (list!=null) {
                         Log.i("list长度",""+list.size());
-                        if (list.size()>=0){
+                        if (list.size()>0 || page_index>1){
                             if (page_index == 1) {
                                 Log.i("setData",""+list.size());
 
@@ -333,6 +337,7 @@ public class NearShopActivity extends BaseActivity implements OnLocationGetListe
         String result = data.getStringExtra("keywords");
         Log.i("result", result);
             tvSearch.setText(result);
+            page_index = 1;
             getNearByData(page_index,String.valueOf(longitude),String.valueOf(latitude));
         }
 
