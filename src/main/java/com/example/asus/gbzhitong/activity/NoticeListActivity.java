@@ -88,7 +88,7 @@ public class NoticeListActivity extends BaseActivity {
                     }
                 }else {
                     NoticeData noticeData=gson.fromJson(url,NoticeData.class);
-                    list = noticeData.getHuodong();
+                    list = noticeData != null ? noticeData.getHuodong() : null;
                     if (list != null && list.size() > 0) {
                         adapter.setData(list);
 
