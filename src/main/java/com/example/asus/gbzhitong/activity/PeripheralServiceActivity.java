@@ -351,10 +351,10 @@ public class PeripheralServiceActivity extends CheckPermissionsActivity implemen
         switch (view.getId()) {
             case R.id.ll_search:
                 Intent intent = new Intent(PeripheralServiceActivity.this, SearchPerServiceActivity.class);
-                // latlng is set only after a successful location fix, so this intent, the detail
-                // intent and the distance in getData all need a fix to have arrived first.
-                intent.putExtra("latitude", latlng.latitude + "");
-                intent.putExtra("longitude", latlng.longitude + "");
+                // This intent and the detail intent send the last fix stored in the preferences, so
+                // they open before a fix has arrived; the distance in getData needs latlng.
+                intent.putExtra("latitude", HCFPreference.getInstance().getLatitude(this));
+                intent.putExtra("longitude", HCFPreference.getInstance().getLongtiude(this));
                 startActivity(intent);
                 // This activity finishes once the search screen is opened, so Back from search
                 // does not return here.
@@ -368,8 +368,8 @@ public class PeripheralServiceActivity extends CheckPermissionsActivity implemen
             case R.id.tv_detail:
                 Intent intent2 = new Intent(PeripheralServiceActivity.this, DetailsActivity.class);
                 intent2.putExtra("id", id + "");
-                intent2.putExtra("latitude", latlng.latitude + "");
-                intent2.putExtra("longitude", latlng.longitude + "");
+                intent2.putExtra("latitude", HCFPreference.getInstance().getLatitude(this));
+                intent2.putExtra("longitude", HCFPreference.getInstance().getLongtiude(this));
                 startActivity(intent2);
                 break;
             case R.id.iv_concat:
@@ -542,6 +542,7 @@ public class PeripheralServiceActivity extends CheckPermissionsActivity implemen
                     tvInfo.setText(PeripheralServiceActivity.this.entity.getData().getDescription());
                     tvPrice.setText(PeripheralServiceActivity.this.entity.getData().getBaseInfo().getPrice() + "");
                     //距离
+                    if (latlng != null) {
                     CalulateTwoLanLon calulateTwoLanLon = new CalulateTwoLanLon();
                     double distance = calulateTwoLanLon.getDistance(Double.valueOf(PeripheralServiceActivity.this.entity.getData().getLat())
                             , Double.valueOf(PeripheralServiceActivity.this.entity.getData().getLng())
@@ -555,6 +556,7 @@ public class PeripheralServiceActivity extends CheckPermissionsActivity implemen
                     } else {
                         double ms = MathUtil.div(distance, 1000, 2);
                         tvDistance.setText(ms + "km");
+                    }
                     }
                     rlContent.setVisibility(View.VISIBLE);
 
