@@ -250,7 +250,9 @@ public class ProductDetailActivity extends BaseActivity {
 
                     // Only the first entry of goods_pic is loaded. Its path is appended to the
                     // fixed host prefix.
-                    Picasso.with(ProductDetailActivity.this).load("https://shop.example/beer" + entity.getInfo().getGoods_pic().get(0)).placeholder(R.drawable.load_bg).into(ivPicture);
+                    if (!entity.getInfo().getGoods_pic().isEmpty()) {
+                        Picasso.with(ProductDetailActivity.this).load("https://shop.example/beer" + entity.getInfo().getGoods_pic().get(0)).placeholder(R.drawable.load_bg).into(ivPicture);
+                    }
 
                     // This rate comes from the top-level haoping. tvSell uses the haoping inside
                     // info.
