@@ -178,9 +178,15 @@ public class ProductOrderDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_coment://评论
+                if (entity == null) {
+                    break;
+                }
                 startActivity(new Intent(this, AppraiseProductActivity.class).putExtra("order_id", order_id).putExtra("goods_id", entity.getGoodsList().get(0).getGoods_id()));
                 break;
             case R.id.tv_shop_mobile:
+                if (entity == null) {
+                    break;
+                }
                 callPhone("tel:" + entity.getInfo().getShop_mobile());
                 break;
         }
