@@ -55,11 +55,20 @@ public class RegisteredActivity extends BaseActivity {
     @BindView(R.id.eyes_look)
     ImageView eyesLook;
     private Boolean showPassword = true;
+    private CountDownTimer countDownTimer;
 
 
     @Override
     protected int getLayoutId() {
         return R.layout.activity_register;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -156,7 +165,7 @@ public class RegisteredActivity extends BaseActivity {
                     int status = sent.getRetrievemm().getStatus();
                     ToastUtils.showToast(RegisteredActivity.this, status == 103 ? "验证码已发送!" : status == 10 ? "60秒只能获取一次验证码!" : "手机号码不正确");
                     if (status == 103) {
-                        new CountDownTimer(60000, 1000) {
+                        countDownTimer = new CountDownTimer(60000, 1000) {
                             @Override
                             public void onTick(long left) {
                                 etSend.setEnabled(false);
