@@ -1,6 +1,7 @@
 package com.example.asus.gbzhitong.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -99,7 +100,7 @@ public class SearchGoodsActivity extends BaseActivity implements SearchLayout.On
                     geSearchData(1, "", "", keywords);
                     // historyList is replaced on every search, so it holds only the latest
                     // keyword. loadSearchhistory appends chips without clearing layLable, so
-                    // repeated searches add more chips, duplicates included.
+                    // repeated searches add more chips, skipping keywords already shown.
                     historyList = new ArrayList<>();
                     historyList.clear();
                     historyList.add(keywords);
@@ -335,7 +336,11 @@ public class SearchGoodsActivity extends BaseActivity implements SearchLayout.On
 
             }
         });
-        getNet.getRequestJsonData("https://api.shop.example/beer/zhoubianshop/api_v2.php?rec=searchList&keywords=" + keywords + "&lat= 22.601119&lng=114.122455&token=" + HCFPreference.getInstance().getToken(SearchGoodsActivity.this));
+        // Callers without a location pass "null" or "0.0"; the fixed point is used then.
+        boolean located = !TextUtils.isEmpty(latitude) && !"null".equals(latitude) && !"0.0".equals(latitude);
+        String searchLng = !TextUtils.isEmpty(lng) ? lng : (located ? longitude : "114.122455");
+        String searchLat = !TextUtils.isEmpty(lat) ? lat : (located ? latitude : "22.601119");
+        getNet.getRequestJsonData("https://api.shop.example/beer/zhoubianshop/api_v2.php?rec=searchList&keywords=" + Uri.encode(keywords) + "&lat=" + Uri.encode(searchLat) + "&lng=" + Uri.encode(searchLng) + "&token=" + HCFPreference.getInstance().getToken(SearchGoodsActivity.this));
     }
 
     @Override
@@ -348,6 +353,9 @@ public class SearchGoodsActivity extends BaseActivity implements SearchLayout.On
         for (int i = 0; i < historyList.size(); i++) {
             final TextView tv = new TextView(this);
             final String item = historyList.get(i);
+            if (hasHistoryChip(item)) {
+                continue;
+            }
             // Each chip's tag holds its index in historyList at the time it was built.
             tv.setTag(i);
             tv.setText(item);//设置输入关键字
@@ -369,5 +377,15 @@ public class SearchGoodsActivity extends BaseActivity implements SearchLayout.On
             });
             layLable.addView(tv);
         }
+    }
+
+    private boolean hasHistoryChip(String item) {
+        for (int j = 0; j < layLable.getChildCount(); j++) {
+            View child = layLable.getChildAt(j);
+            if (child instanceof TextView && item.equals(((TextView) child).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
