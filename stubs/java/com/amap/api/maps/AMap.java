@@ -101,6 +101,11 @@ public class AMap {
         markers.clear();
     }
 
+    /** As clear(); the location dot is no marker here, so it stays either way. */
+    public void clear(boolean isKeepMyLocationOverlay) {
+        clear();
+    }
+
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         markers.add(marker);

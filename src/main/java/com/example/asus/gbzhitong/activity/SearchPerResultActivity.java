@@ -201,10 +201,11 @@ public class SearchPerResultActivity extends AppCompatActivity implements Locati
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // IME_ACTION_UNSPECIFIED has the same value as IME_NULL, which a hardware Enter
-                // key reports. A search runs only when a KeyEvent comes with the action. Returning
-                // false keeps the default editor handling.
+                // key reports. A search runs for the soft keyboard action, which has no KeyEvent,
+                // or on the key-down of a hardware Enter. Returning false keeps the default editor
+                // handling.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (keyEvent != null) {
+                    if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         String key = etName.getText().toString();
                         search(key);
                     }
@@ -414,11 +415,11 @@ public class SearchPerResultActivity extends AppCompatActivity implements Locati
                 }
                 popupWindow.showAsDropDown(llJuli);
                 popupWindow.update();
-                // tvTitle, llPriceLayout and tvUnit refer to the views inflated last in onCreate,
-                // which belong to popupWindow3, not to popupWindow.
-                tvTitle.setText("距离范围");
-                llPriceLayout.setVisibility(View.GONE);
-                tvUnit.setVisibility(View.GONE);
+                // The title and price views are looked up in popupWindow's own content view.
+                View juliContent = popupWindow.getContentView();
+                ((TextView) juliContent.findViewById(R.id.tv_title)).setText("距离范围");
+                juliContent.findViewById(R.id.ll_price_interva).setVisibility(View.GONE);
+                juliContent.findViewById(R.id.tv_unit).setVisibility(View.GONE);
                 // The selected tab's arrow uses common_btn_top and the other two use
                 // common_btn_top_n.
                 ivDistance.setBackground(getResources().getDrawable(R.drawable.common_btn_top));
@@ -457,11 +458,12 @@ public class SearchPerResultActivity extends AppCompatActivity implements Locati
                 }
                 popupWindow2.showAsDropDown(llService);
                 popupWindow2.update();
-                // As in the distance branch, these views belong to popupWindow3, the last popup
-                // built.
-                tvTitle.setText("服务评分");
-                llPriceLayout.setVisibility(View.GONE);
-                tvUnit.setVisibility(View.GONE);
+                // As in the distance branch, these views are looked up in popupWindow2's own
+                // content view.
+                View serviceContent = popupWindow2.getContentView();
+                ((TextView) serviceContent.findViewById(R.id.tv_title)).setText("服务评分");
+                serviceContent.findViewById(R.id.ll_price_interva).setVisibility(View.GONE);
+                serviceContent.findViewById(R.id.tv_unit).setVisibility(View.GONE);
                 ivDistance.setBackground(getResources().getDrawable(R.drawable.common_btn_top_n));
                 ivPrice.setBackground(getResources().getDrawable(R.drawable.common_btn_top_n));
                 ivScore.setBackground(getResources().getDrawable(R.drawable.common_btn_top));
@@ -685,9 +687,9 @@ public class SearchPerResultActivity extends AppCompatActivity implements Locati
             public void onClick(View view) {
                 popupWindow3.dismiss();
                 final String key = etName.getText().toString();
-                // minPrice and maxPrice are taken from the inputs only on confirm. Until the first
-                // confirm they go as null in the request. Clearing the inputs elsewhere leaves
-                // them as last confirmed.
+                // minPrice and maxPrice are taken from the inputs on confirm and set back to null
+                // by this popup's reset. While null they go as null in the request. Clearing the
+                // inputs from the other popups leaves them as last confirmed.
                 minPrice = etMinPrice.getText().toString();
                 maxPrice = etMaxPrice.getText().toString();
                 search(key);
@@ -698,6 +700,8 @@ public class SearchPerResultActivity extends AppCompatActivity implements Locati
             public void onClick(View view) {
                 etMaxPrice.setText("");
                 etMinPrice.setText("");
+                minPrice = null;
+                maxPrice = null;
                 priceAdapter.setSelPostion(-1);
                 priceAdapter.notifyDataSetChanged();
                 priceType = 0;
@@ -710,6 +714,8 @@ public class SearchPerResultActivity extends AppCompatActivity implements Locati
             public void onClick(View view) {
                 etMaxPrice.setText("");
                 etMinPrice.setText("");
+                minPrice = null;
+                maxPrice = null;
                 priceAdapter.setSelPostion(-1);
                 priceAdapter.notifyDataSetChanged();
                 priceType = 0;
@@ -815,6 +821,7 @@ public class SearchPerResultActivity extends AppCompatActivity implements Locati
                         // Markers are drawn now and again when the timer finishes. The timer reads
                         // the list field at that moment, which holds whatever the latest response
                         // stored.
+                        aMap.clear(true);
                         timerStart();
                         addOverlayCamera(aMap, list);
                     }
