@@ -215,8 +215,9 @@ public class ServiceDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_subscribe:
                Intent intent=new Intent(this,ServiceSubmiteOrderActivity.class);
-               // entity is assigned only by a response with code 200, so this relies on the detail
-               // having loaded.
+               // entity is assigned only by a response with code 200, so nothing opens until the
+               // detail has loaded.
+               if (entity == null) break;
                intent.putExtra("data",entity.getData());
                startActivity(intent);
                 break;
@@ -264,7 +265,8 @@ public class ServiceDetailActivity extends BaseActivity {
      */
     public void openPopWindow() {
         // Only valid after showPopwindow has run, which happens only after a response with code
-        // 200. Until then popupWindow and contentView are still null.
+        // 200. Until then popupWindow and contentView are still null and nothing is shown.
+        if (popupWindow == null) return;
         popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0,0);// 显示在窗口底部
     }
     private void setTabLayout() {
