@@ -456,6 +456,9 @@ public class ServiceOrderDetailActivity extends BaseActivity {
     }
     //创建生成唯一支付订单
     private void createOrder() {
+        if (entity == null) {
+            return;
+        }
         GetNet net = new GetNet(getActivity());
         HashMap<String, String> map = new HashMap<String, String>();
         // The trade number comes from the loaded detail, so paying needs a successful getData
@@ -520,9 +523,9 @@ public class ServiceOrderDetailActivity extends BaseActivity {
                 intent.setData(Uri.parse("tel:" + phoneNum));
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                // With no app to handle the call intent, the exception is caught and nothing is
-                // shown to the user.
-                e.getMessage();
+                // With no app to handle the call intent, the exception is caught and a short
+                // message is shown to the user.
+                Toast.makeText(this, "无法拨打电话", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -540,7 +543,9 @@ public class ServiceOrderDetailActivity extends BaseActivity {
                     return;
                 }
                 myDialog.dismiss();
-                callPhone(entity.getData().getData().getPhone());
+                if (entity != null) {
+                    callPhone(entity.getData().getData().getPhone());
+                }
             }
 
             @Override
