@@ -153,6 +153,7 @@ public class ServiceSubmiteOrderActivity extends BaseActivity {
                                 String mobile = list.getMobile();
                                 String s = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
                                 tvPhone.setText(s);
+                                tvPhone.setTag(mobile);
                                 tvAddress.setText(HCFPreference.getInstance().getWUYENAME(ServiceSubmiteOrderActivity.this) + list.getAddress());
                             }
 
@@ -180,6 +181,7 @@ public class ServiceSubmiteOrderActivity extends BaseActivity {
                                 String mobile = list.getMobile();
                                 String s = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
                                 tvPhone.setText(s);
+                                tvPhone.setTag(mobile);
                                 tvAddress.setText(HCFPreference.getInstance().getWUYENAME(ServiceSubmiteOrderActivity.this) + list.getAddress());
                             }
 
@@ -208,6 +210,7 @@ public class ServiceSubmiteOrderActivity extends BaseActivity {
                                 String mobile = list.getMobile();
                                 String s = mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length());
                                 tvPhone.setText(s);
+                                tvPhone.setTag(mobile);
                                 tvAddress.setText(HCFPreference.getInstance().getWUYENAME(ServiceSubmiteOrderActivity.this) + list.getAddress());
                             }
 
@@ -243,7 +246,7 @@ public class ServiceSubmiteOrderActivity extends BaseActivity {
 
         mMap.put("remark",etRemark.getText().toString());
         mMap.put("name", tvMyName.getText().toString());
-        mMap.put("phone", tvPhone.getText().toString());
+        mMap.put("phone", tvPhone.getTag() != null ? tvPhone.getTag().toString() : tvPhone.getText().toString());
         mMap.put("address", tvAddress.getText().toString());
         mGetNet.setRequestListener(new GetNet.RequestListener() {
             @Override
@@ -266,6 +269,7 @@ public class ServiceSubmiteOrderActivity extends BaseActivity {
                 }else {
                     Log.i("成功","" + bean.getMessage());
 
+                    hideDialog();
                     ToastUtils.showToast(ServiceSubmiteOrderActivity.this, bean.getMessage());
                 }
             }
@@ -273,6 +277,7 @@ public class ServiceSubmiteOrderActivity extends BaseActivity {
             @Override
             public void parseErrorData(String json) {
 
+                hideDialog();
                 ToastUtils.showToast(ServiceSubmiteOrderActivity.this, getString(R.string.net_error));
             }
 
@@ -327,6 +332,7 @@ public class ServiceSubmiteOrderActivity extends BaseActivity {
             @Override
             public void parseErrorData(String json) {
 
+                hideDialog();
                 ToastUtils.showToast(ServiceSubmiteOrderActivity.this, getString(R.string.net_error));
             }
 
@@ -362,6 +368,7 @@ public class ServiceSubmiteOrderActivity extends BaseActivity {
                     if (size) {
                         tvMyName.setText(list.get(0).getName());
                         tvPhone.setText(list.get(0).getMobile());
+                        tvPhone.setTag(list.get(0).getMobile());
                         tvAddress.setText(list.get(0).getAddress());
                         tvChoseAddress.setVisibility(View.GONE);
                         tvDefault.setVisibility(View.VISIBLE);
