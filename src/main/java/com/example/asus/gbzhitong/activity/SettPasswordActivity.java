@@ -183,4 +183,15 @@ public class SettPasswordActivity extends BaseActivity {
             etSend.setText("重新发送");
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
