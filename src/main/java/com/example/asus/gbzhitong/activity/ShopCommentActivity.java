@@ -70,8 +70,7 @@ public class ShopCommentActivity extends BaseActivity {
     AllComent entity;
     List<AllComent.EvaluateListBean> list;
     /**
-     * Page number used by refresh and load-more; the tab clicks always request page 1 without
-     * changing it.
+     * Page number used by refresh and load-more; the tab clicks reset it to 1.
      */
     int page_index = 1;
 
@@ -149,6 +148,7 @@ public class ShopCommentActivity extends BaseActivity {
                         if (page_index == 1) {
                             Log.i("setData", list.size() + "");
                             commentLstAdapter.setData(list);
+                            refreshLayout.setVisibility(View.VISIBLE);
                         } else {
                             commentLstAdapter.refreshData(list);
                             refreshLayout.setVisibility(View.VISIBLE);
@@ -225,6 +225,7 @@ public class ShopCommentActivity extends BaseActivity {
                     ToastUtils.showToast(ShopCommentActivity.this, "加载完成，没有更多了");
                     layout.setNoMoreData(false);
                 }
+                layout.finishLoadMore();
             }
         });
     }
@@ -235,8 +236,8 @@ public class ShopCommentActivity extends BaseActivity {
     }
 
     /**
-     * Tab clicks fetch page 1 with their filter, but the state field is unchanged. Refresh and
-     * load-more keep using the state from the intent.
+     * Tab clicks fetch page 1 with their filter and store it in the state field. Refresh and
+     * load-more then use that state.
      */
     @OnClick({R.id.back, R.id.main_activity_bar1, R.id.main_activity_bar2, R.id.main_activity_bar3, R.id.main_activity_bar4, R.id.main_activity_bars})
     public void onViewClicked(View view) {
@@ -245,16 +246,24 @@ public class ShopCommentActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.main_activity_bar1:
-                getCommentData(1, shop_id, "all");
+                state = "all";
+                page_index = 1;
+                getCommentData(1, shop_id, state);
                 break;
             case R.id.main_activity_bar2:
-                getCommentData(1, shop_id, "pic");
+                state = "pic";
+                page_index = 1;
+                getCommentData(1, shop_id, state);
                 break;
             case R.id.main_activity_bar3:
-                getCommentData(1, shop_id, "good");
+                state = "good";
+                page_index = 1;
+                getCommentData(1, shop_id, state);
                 break;
             case R.id.main_activity_bar4:
-                getCommentData(1, shop_id, "bad");
+                state = "bad";
+                page_index = 1;
+                getCommentData(1, shop_id, state);
                 break;
         }
     }
