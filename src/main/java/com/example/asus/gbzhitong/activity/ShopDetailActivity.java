@@ -374,7 +374,9 @@ public class ShopDetailActivity extends BaseActivity {
                     initGoodsRecycle();
                     // The header image URL is the host prefix followed by the first path in the
                     // shop's picture list.
-                    Picasso.with(ShopDetailActivity.this).load("https://shop.example/beer" + entity.getInfo().getPic().get(0)).placeholder(R.drawable.load_bg).into(ivPic);
+                    if (!entity.getInfo().getPic().isEmpty()) {
+                        Picasso.with(ShopDetailActivity.this).load("https://shop.example/beer" + entity.getInfo().getPic().get(0)).placeholder(R.drawable.load_bg).into(ivPic);
+                    }
                 } else {
 
                     ToastUtils.showToast(ShopDetailActivity.this, res.getMessage());
