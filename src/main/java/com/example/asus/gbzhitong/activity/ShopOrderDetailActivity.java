@@ -249,7 +249,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                         tvCancel.setVisibility(View.GONE);
                         tvStatusName.setTextColor(getResources().getColor(R.color.colorStatus3));
                         tvAgain.setVisibility(View.VISIBLE);
-                    } else if (status.equals("5")) {
+                    } else if (entity.getInfo().getStatus().equals("5")) {
 
                         tvComment.setVisibility(View.GONE);
                         tvPay.setVisibility(View.GONE);
@@ -484,7 +484,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 intent.setData(data);
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                e.getMessage();
+                ToastUtils.showToast(this, "无法拨打电话");
             }
         }
 
