@@ -205,11 +205,13 @@ public class SubComentServiceActivity extends BaseActivity {
                 tvNumber.setText(temp.length()+"/80");
                 if (temp.length() > 80) {
                     ToastUtils.showToast(SubComentServiceActivity.this,"你输入的字数已经超过了限制！");
-                    // Removes the character just before the cursor. Typing an 81st character at
-                    // the end gives editStart 81, so delete(80, 81) drops it again.
-                    s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    // Removes the excess characters just before the cursor. Typing an 81st character
+                    // at the end gives editStart 81, so delete(80, 81) drops it again.
+                    int excess = temp.length() - 80;
+                    s.delete(editStart - excess, editEnd);
+                    int tempSelection = editStart - excess;
                     etContent.setText(s);
+                    etContent.setSelection(tempSelection);
                 }
             }
         });
@@ -410,6 +412,7 @@ public class SubComentServiceActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (selectList != null && selectList.size() > 0) {
                 selectList.clear();
+                files.clear();
             }
             // 图片、视频、音频选择结果回调
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
