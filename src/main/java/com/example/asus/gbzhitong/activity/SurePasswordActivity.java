@@ -46,6 +46,7 @@ public class SurePasswordActivity extends BaseActivity {
     ImageView eyesLook2;
     private String code;
     private Boolean showPassword = true;
+    private Boolean showPassword2 = true;
     private String passsword;
     private String etSurePassword;
     private String phone;
@@ -68,17 +69,17 @@ public class SurePasswordActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.eyes_look2:
-                if (showPassword) {
+                if (showPassword2) {
                     eyesLook2.setImageDrawable(getResources().getDrawable(R.drawable.icon_eye_open));
                     etPassword2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     etPassword2.setSelection(etPassword2.getText().toString().length());
-                    showPassword = !showPassword;
+                    showPassword2 = !showPassword2;
 
                 } else {
                     eyesLook2.setImageDrawable(getResources().getDrawable(R.drawable.icon_eye_close));
                     etPassword2.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     etPassword2.setSelection(etPassword2.getText().toString().length());
-                    showPassword = !showPassword;
+                    showPassword2 = !showPassword2;
                 }
 
 
@@ -100,6 +101,10 @@ public class SurePasswordActivity extends BaseActivity {
                 }
                 if (TextUtils.isEmpty(etSurePassword)) {
                     ToastUtils.showToast(this, "请重复输入密码");
+                    return;
+                }
+                if (!passsword.equals(etSurePassword)) {
+                    ToastUtils.showToast(this, "两次输入的密码不一致");
                     return;
                 }
                 submite();
