@@ -41,6 +41,7 @@ public class UpdateFontSizeActivity extends BaseActivity {
         tipCommentDialog = new TipCommentDialog(this);
         if (HCFPreference.getInstance().getFontSize(this).equals("0.85"))
         {
+            fontScale = 0.85f;
             ivChose.setVisibility(View.VISIBLE);
             ivChose2.setVisibility(View.GONE);
             ivChose3.setVisibility(View.GONE);
@@ -48,6 +49,7 @@ public class UpdateFontSizeActivity extends BaseActivity {
             ivChose5.setVisibility(View.GONE);
         }else if (HCFPreference.getInstance().getFontSize(this).equals("1.0"))
         {
+            fontScale = 1.0f;
             ivChose.setVisibility(View.GONE);
             ivChose2.setVisibility(View.VISIBLE);
             ivChose3.setVisibility(View.GONE);
@@ -55,6 +57,7 @@ public class UpdateFontSizeActivity extends BaseActivity {
             ivChose5.setVisibility(View.GONE);
         }else if (HCFPreference.getInstance().getFontSize(this).equals("1.15"))
         {
+            fontScale = 1.15f;
             ivChose.setVisibility(View.GONE);
             ivChose2.setVisibility(View.GONE);
             ivChose3.setVisibility(View.VISIBLE);
@@ -62,6 +65,7 @@ public class UpdateFontSizeActivity extends BaseActivity {
             ivChose5.setVisibility(View.GONE);
         }else if (HCFPreference.getInstance().getFontSize(this).equals("1.3"))
         {
+            fontScale = 1.3f;
             ivChose.setVisibility(View.GONE);
             ivChose2.setVisibility(View.GONE);
             ivChose3.setVisibility(View.GONE);
@@ -69,6 +73,7 @@ public class UpdateFontSizeActivity extends BaseActivity {
             ivChose5.setVisibility(View.GONE);
         }else if (HCFPreference.getInstance().getFontSize(this).equals("1.45"))
         {
+            fontScale = 1.45f;
             ivChose.setVisibility(View.GONE);
             ivChose2.setVisibility(View.GONE);
             ivChose3.setVisibility(View.GONE);
