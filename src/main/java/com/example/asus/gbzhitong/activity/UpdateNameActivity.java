@@ -194,8 +194,10 @@ public class UpdateNameActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
-            if (!TextUtils.isEmpty(etName.getText().toString())) {
+            if (!TextUtils.isEmpty((type == 3 ? etArea : etName).getText().toString())) {
                 showMyDialog();
+            } else {
+                finish();
             }
             return true;
         } else if (3 == keyCode) {
@@ -229,7 +231,11 @@ public class UpdateNameActivity extends BaseActivity {
             switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:// "修改"按钮保存并返回
                     Intent intent = new Intent();
-                    intent.putExtra("result", etName.getText().toString());
+                    if (type == 3) {
+                        intent.putExtra("result", etArea.getText().toString());
+                    } else {
+                        intent.putExtra("result", etName.getText().toString());
+                    }
                     setResult(RESULT_OK, intent);
                     finish();
                     break;
