@@ -49,6 +49,8 @@ public class UpdatePassActivity extends BaseActivity
     ImageView eyesLook2;
 
     private Boolean showPassword = true;//图片显示隐藏。
+    private Boolean showPassword1 = true;
+    private Boolean showPassword2 = true;
 
 
     @Override
@@ -103,31 +105,31 @@ public class UpdatePassActivity extends BaseActivity
 
                 break;
             case R.id.eyes_look1:
-                if (showPassword) {
+                if (showPassword1) {
                     eyesLook1.setImageDrawable(getResources().getDrawable(R.drawable.eyes_open));
                     etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     etPassword.setSelection(etPassword.getText().toString().length());
-                    showPassword = !showPassword;
+                    showPassword1 = !showPassword1;
                 } else {
                     eyesLook1.setImageDrawable(getResources().getDrawable(R.drawable.icon_eye_close));
                     etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     etPassword.setSelection(etPassword.getText().toString().length());
-                    showPassword = !showPassword;
+                    showPassword1 = !showPassword1;
 
                 }
 
                 break;
             case R.id.eyes_look2:
-                if (showPassword) {
+                if (showPassword2) {
                     eyesLook2.setImageDrawable(getResources().getDrawable(R.drawable.eyes_open));
                     etPassword2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     etPassword2.setSelection(etPassword2.getText().toString().length());
-                    showPassword = !showPassword;
+                    showPassword2 = !showPassword2;
                 } else {
                     eyesLook2.setImageDrawable(getResources().getDrawable(R.drawable.icon_eye_close));
                     etPassword2.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     etPassword2.setSelection(etPassword2.getText().toString().length());
-                    showPassword = !showPassword;
+                    showPassword2 = !showPassword2;
                 }
                 break;
 
