@@ -99,7 +99,7 @@ public class UpdatePhone2Activity extends BaseActivity
                 Jieguo result = new Gson().fromJson(json, Jieguo.class);
                 if (sent != null && sent.getRetrievemm() != null) {
                     int status = sent.getRetrievemm().getStatus();
-                    ToastUtils.showToast(UpdatePhone2Activity.this, status == 103 ? "验证码已发送!" : status == 10 ? "60秒只能获取一次验证码!" : "手机号码不正确");
+                    ToastUtils.showToast(UpdatePhone2Activity.this, status == 103 ? "验证码已发送!" : status == 10 ? "60秒只能获取一次验证码!" : status == 101 ? "手机号码不正确" : "获取验证码失败!");
                     if (status == 103) {
                         new CountDownTimer(60000, 1000) {
                             @Override
