@@ -87,8 +87,7 @@ public class UserEvaluationActivity extends BaseActivity {
     private String type="1";
     private String price;
     /**
-     * Stays null until the order detail request succeeds; Gson writes a null list as the text
-     * "null" in the goods parameter.
+     * Stays null until the order detail request succeeds; submission is held back until then.
      */
     List<OrderDetailBean.GoodsListBean> list;
     /**
@@ -320,6 +319,9 @@ public class UserEvaluationActivity extends BaseActivity {
                 // Only an empty string is rejected; text made only of spaces is still submitted.
                 if(TextUtils.isEmpty(content)){
                     ToastUtils.showToast(this,"请简短描述您的评价");
+                }else if(list==null){
+                    ToastUtils.showToast(this, getString(R.string.net_error));
+                    getData("","",order_id);
                 }else{
                     submite();
                 }
