@@ -67,9 +67,9 @@ public class WebViewActivity extends BaseActivity {
         //当WebView调用loadUrl时,所加载的URL需要重定向的话,
         //或者你想在WebView开始加载或完成加载一个URL时得到通知,设置了WebViewClient.
         webView.setWebViewClient(new webViewClient());
-        //允许https页面加载http资源
+        //https页面按兼容模式加载http资源（不加载http脚本等主动内容）
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
