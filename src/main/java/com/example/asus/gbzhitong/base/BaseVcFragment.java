@@ -102,11 +102,11 @@ public abstract class BaseVcFragment extends Fragment {
         return prepareRequestData(false);
     }
 
-    // 仅在可见、视图已初始化且尚未加载过数据时请求一次
+    // 仅在可见、视图已初始化且尚未加载过数据（或 forceUpdate 为 true）时请求
     public boolean prepareRequestData(boolean forceUpdate) {
         // The method returns true only on the call that triggered requestData. Every later call
-        // returns false until isDataLoaded is reset.
-        if (getUserVisibleHint() && isViewInitiated && !isDataLoaded) {
+        // returns false until isDataLoaded is reset, unless forceUpdate is true.
+        if (getUserVisibleHint() && isViewInitiated && (!isDataLoaded || forceUpdate)) {
             requestData();
             isDataLoaded = true;
             return true;
