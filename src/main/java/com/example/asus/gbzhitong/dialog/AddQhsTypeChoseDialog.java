@@ -131,9 +131,8 @@ public class AddQhsTypeChoseDialog extends Dialog {
         tvGoodsName.setText(data.getProduct().getName());
         tvDiscountPrice.setText(data.getProduct().getDiscount_price() + "");
         tvStock.setText("库存" + data.getProduct().getStock());
-        // Only a null picture list skips the image load. A non-null list must still hold an entry
-        // for get(0).
-        if (data.getProduct().getPic() != null) {
+        // A null or empty picture list skips the image load.
+        if (data.getProduct().getPic() != null && !data.getProduct().getPic().isEmpty()) {
             Glide.with(context).load("https://api.mall.example/beer" + data.getProduct().getPic().get(0)).apply(new RequestOptions().
                     placeholder(R.drawable.no_banner).error(R.drawable.no_banner)).into(imgGoods);
         }
