@@ -48,6 +48,7 @@ public class SettingCommentDialog extends Dialog {
         Window win = this.getWindow();
         this.setContentView(R.layout.dialog_setting_ui);
         ButterKnife.bind(this);
+        tvUiTitle.setText(title);
         WindowManager.LayoutParams layoutParams = win.getAttributes();
 
         int screenWidth = win.getWindowManager().getDefaultDisplay().getWidth();
