@@ -55,11 +55,10 @@ public class TipCommentDialog extends Dialog {
         WindowManager.LayoutParams layoutParams = win.getAttributes();
 
         int screenWidth = win.getWindowManager().getDefaultDisplay().getWidth();
-        int screenHeight = win.getWindowManager().getDefaultDisplay().getHeight();
 
         // Width is 80% of the display width. For example, 1080 px becomes 864 px.
         layoutParams.width = (int)(screenWidth * 0.8);
-        layoutParams.height = (int)(screenHeight );
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         win.setAttributes(layoutParams);
         win.setGravity(Gravity.CENTER);//居中
         // Confirm reports clickSure and cancel reports clickPositive. Neither one dismisses the
