@@ -2,7 +2,10 @@ package com.example.asus.gbzhitong.dialog;
 
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -83,11 +86,31 @@ public final class UpdateDialog {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setDestinationInExternalFilesDir(mContext, Environment.DIRECTORY_DOWNLOADS, "update.apk");
             request.setMimeType("application/vnd.android.package-archive");
-            ((DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+            final DownloadManager manager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
+            final long id = manager.enqueue(request);
             if (mForceUpdate) {
                 // A forced update keeps the prompt up while the package downloads.
+                final CharSequence label = mUpdateView.getText();
                 mUpdateView.setEnabled(false);
                 mUpdateView.setText("下载中…");
+                mContext.registerReceiver(new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != id) {
+                            return;
+                        }
+                        mContext.unregisterReceiver(this);
+                        mUpdateView.setEnabled(true);
+                        mUpdateView.setText(label);
+                        Uri uri = manager.getUriForDownloadedFile(id);
+                        if (uri != null) {
+                            Intent install = new Intent(Intent.ACTION_VIEW);
+                            install.setDataAndType(uri, "application/vnd.android.package-archive");
+                            install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            mContext.startActivity(install);
+                        }
+                    }
+                }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             } else {
                 mDialog.dismiss();
             }
