@@ -320,6 +320,9 @@ public class HomeFragment extends MyFragment implements OnBannerListener {
             @Override
             public void parseData(String info) {
                 Logger.e("首页获取成功" + info);
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 tvAddress.setText(HCFPreference.getInstance().getWUYENAME(getActivity()));
                 Gson gson = new Gson();
                 ErrorBean errorBean = gson.fromJson(info, ErrorBean.class);
@@ -346,10 +349,10 @@ public class HomeFragment extends MyFragment implements OnBannerListener {
                         }
                         initData();
                         List<HomeData.PtindexBean.KaimenBean> kaimen = infoData.getPtindex().get(4).getKaimen();
-                        Logger.e("获取成功" + kaimen.size());
-                        HCFPreference.getInstance().setOPENNUBMER(getActivity(), kaimen.size() + "");
-                        //1,2,3条记录
                         if (kaimen != null) {
+                            Logger.e("获取成功" + kaimen.size());
+                            HCFPreference.getInstance().setOPENNUBMER(getActivity(), kaimen.size() + "");
+                            //1,2,3条记录
                             if (kaimen.size() > 0 && kaimen.get(0) != null) {
                                 tvOpendoor1.setText(kaimen.get(0).getOpendoor());
                                 tvOpentime1.setText(kaimen.get(0).getOpentime());
@@ -486,6 +489,9 @@ public class HomeFragment extends MyFragment implements OnBannerListener {
             @Override
             public void parseData(String info) {
                 Logger.e("获取公告成功" + info);
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 NoticeError errorBean = gson.fromJson(info, NoticeError.class);
                 if (errorBean == null || errorBean.getIndex_putinet() == null) {
@@ -493,7 +499,7 @@ public class HomeFragment extends MyFragment implements OnBannerListener {
                     if (list != null) {
                         list.clear();
                     }
-                    list = noticedata.getHuodong();
+                    list = noticedata != null ? noticedata.getHuodong() : null;
                     boolean isFlipper = list != null && list.size() > 0;
                     if (isFlipper) {
                         initData2();
@@ -503,8 +509,9 @@ public class HomeFragment extends MyFragment implements OnBannerListener {
                         ToastUtils.showToast(getActivity(), "手機號碼或密碼不正確!");
                     } else if (errorBean.getIndex_putinet().getStatus().equals("3")) {//不明身份
                         ToastUtils.showToast(getActivity(), "不明身份!");
-                    } else {
-                        errorBean.getIndex_putinet().getStatus().equals("10");
+                    } else if (errorBean.getIndex_putinet().getStatus().equals("10")) {
+                        timer.start();
+                        type = 2;
                     }
                 }
             }
