@@ -42,6 +42,7 @@ import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -250,7 +251,12 @@ public class InforDetailFragment extends MyFragment {
                 Log.i("RG", "url---?>>>" + url);
 
 
-                drawable = Drawable.createFromStream(url.openStream(), "");
+                InputStream in = url.openStream();
+                try {
+                    drawable = Drawable.createFromStream(in, "");
+                } finally {
+                    in.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -364,14 +370,12 @@ public class InforDetailFragment extends MyFragment {
                         tvAddTime.setText(evaluateList.get(0).getAddTime());
                         tvCommentNum.setText("共" + evaluateList.size() + "条评价");
                         llComment.setVisibility(View.VISIBLE);
+                    }
 
-
-                        // Recommendations are filled only when at least one evaluation exists;
-                        // with no evaluations this list stays unset.
-                        List<ServiceDetail.DataBean.RecommandBean> recommand = serviceDetail2.getData().getRecommand();
-                        if (recommand != null && recommand.size() > 0) {
-                            adapter.setData(recommand);
-                        }
+                    // Recommendations are filled whether or not any evaluation exists.
+                    List<ServiceDetail.DataBean.RecommandBean> recommand = serviceDetail2.getData().getRecommand();
+                    if (recommand != null && recommand.size() > 0) {
+                        adapter.setData(recommand);
                     }
 
 
