@@ -252,6 +252,7 @@ public class MeFragment extends MyFragment {
             flipper.stopFlipping();
         } else {
             flipper.setAutoStart(true);//设置自动播放
+            flipper.startFlipping();
         }
         flipper.setOnClickListener(new View.OnClickListener() {
             @Override
