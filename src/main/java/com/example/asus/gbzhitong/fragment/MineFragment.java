@@ -279,7 +279,9 @@ public class MineFragment extends MyFragment {
                         tvJifen.setText(HCFPreference.getInstance().getJifen(getActivity())+"");
                     }
                 });
-                HCFPreference.getInstance().setJifen(getActivity(), "5");
+                String jf = HCFPreference.getInstance().getJifen(getActivity());
+                int total = TextUtils.isEmpty(jf) ? 5 : Integer.parseInt(jf.trim()) + 5;
+                HCFPreference.getInstance().setJifen(getActivity(), String.valueOf(total));
                 break;
             case R.id.tv_coupont://优惠券
                 if (HCFPreference.getInstance().getIsLogin(getActivity())) {
