@@ -174,14 +174,15 @@ public class OpenFragment extends MyFragment {
                         adapter.setData(opendoor);
                         rlTip.setVisibility(View.VISIBLE);
                     } else {
-                        //无数据时重新请求
-                        getData();
+                        //无数据时清空列表
+                        adapter.setData(new ArrayList<OpenBean.OpendoorBean>());
                     }
                 }
             }
 
             @Override
             public void parseErrorData(String json) {
+                indicator.hide();
                 ToastUtils.showToast(OpenFragment.this.getActivity(), getString(R.string.net_error));
             }
 
@@ -378,6 +379,7 @@ public class OpenFragment extends MyFragment {
 
             @Override
             public void parseErrorData(String json) {
+                hideDialog();
                 ToastUtils.showToast(OpenFragment.this.getActivity(), getString(R.string.net_error));
             }
 
