@@ -1,6 +1,7 @@
 package com.example.asus.gbzhitong.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -108,7 +109,6 @@ public class ShopFragment extends MyFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 page_index=1;
                 getNearByData(page_index, String.valueOf(longitude), String.valueOf(latitude));
-                ShopFragment.this.refreshLayout.finishRefresh();
                 ShopFragment.this.refreshLayout.resetNoMoreData();
             }
         });
@@ -118,7 +118,6 @@ public class ShopFragment extends MyFragment {
                 if(entity!=null){
                     page_index++;
                     getNearByData(page_index, String.valueOf(longitude), String.valueOf(latitude));
-                    refreshLayout.finishLoadMore();
                 }
 
             }
@@ -129,8 +128,8 @@ public class ShopFragment extends MyFragment {
     private void getNearByData(int page,String lng,String lat) {
         GetNet net = new GetNet(getActivity());
         HashMap<String, String> map = new HashMap<>();
-        map.put("lat",  String.valueOf(lat)==null?"22.54829":(lat+""));
-        map.put("lng",String.valueOf(lng)==null?"114.10696": (lng+""));
+        map.put("lat",  "0.0".equals(lat)?"22.54829":(lat+""));
+        map.put("lng","0.0".equals(lng)?"114.10696": (lng+""));
         map.put("page", String.valueOf(page));
         map.put("keywords", tvSearch.getText().toString()+ "");
         net.setRequestListener(new GetNet.RequestListener() {
@@ -142,6 +141,8 @@ public class ShopFragment extends MyFragment {
             @Override
             public void parseData(String data) {
                 Log.i("成功", data);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 Gson gson = new Gson();
                 HttpResult httpResult = JSON.parseObject(data, HttpResult.class);
                 if (httpResult.getCode() == 200) {
@@ -149,13 +150,16 @@ public class ShopFragment extends MyFragment {
                     List<ShopBean.ListBean> list=entity.getList();
                     if(list!=null){
                         Log.i("list长度",list.size()+"");
-                        if(list.size()>=0){
+                        if(list.size()>0||page!=1){
                             if(page==1){
                                 Log.i("setData",""+list.size());
                                 adapter.setData(list);
                                 Log.i("page_index",""+list.size());
                             }else{
                                 adapter.refreshData(list);
+                                if(list.isEmpty()){
+                                    refreshLayout.setNoMoreData(true);
+                                }
                             }
                             tvNoData.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.VISIBLE);
@@ -173,6 +177,8 @@ public class ShopFragment extends MyFragment {
             }
             @Override
             public void parseErrorData(String data) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 ToastUtils.showToast(getActivity(), getString(R.string.net_error));
             }
 
@@ -181,7 +187,7 @@ public class ShopFragment extends MyFragment {
 
             }
         });
-        net.getRequestJsonData("https://api.shop.example/beer/zhoubianshop/api_v2.php?rec=shopList&page="+page+"&keywords=&lat=22.601119&lng=114.122455");
+        net.getRequestJsonData("https://api.shop.example/beer/zhoubianshop/api_v2.php?rec=shopList&page="+map.get("page")+"&keywords="+Uri.encode(map.get("keywords"))+"&lat="+Uri.encode(map.get("lat"))+"&lng="+Uri.encode(map.get("lng")));
     }
 
 }
