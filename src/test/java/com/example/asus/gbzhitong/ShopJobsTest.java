@@ -120,7 +120,7 @@ public class ShopJobsTest extends AppTest {
         MainActivity main = login();
         SurroundShopFragment tab = shopsTab(main);
         show();
-        assertTrue(rows(tab.getView(), R.id.recyclerView).startsWith("华润万家 | 天天低价 | 鲜果时光 | 当季鲜果 | 阿香米线")); // discount strip
+        assertTrue(rows(tab.getView(), R.id.recyclerView).startsWith("阿香米线 | 一碗好米线 | 鲜果时光 | 当季鲜果 | 华润万家")); // discount strip, nearest first
         assertEquals("奶茶 | 水果 | 便利店", rows(tab.getView(), R.id.recyclerViewTag));
         assertEquals("3", ((android.widget.TextView) tab.getView().findViewById(R.id.iv_number)).getText().toString());
         View shopList = tab.getChildFragmentManager().getFragments().get(0).getView();
@@ -169,7 +169,7 @@ public class ShopJobsTest extends AppTest {
         MainActivity main = login();
         SurroundShopFragment tab = shopsTab(main);
         show();
-        tapRow(tab.getView(), R.id.recyclerView, 2);
+        tapRow(tab.getView(), R.id.recyclerView, 0);
         SurroundingShopsDetailActivity shop = next(main, SurroundingShopsDetailActivity.class);
         show();
         assertTrue(screen(shop).startsWith("阿香米线 | 一碗好米线 | 09:00-21:00 | 收藏 | 公告：新店开业，全场九折 | 领取 | 满30减5"));

@@ -396,8 +396,8 @@ public class SurroundShopFragment extends MyFragment implements OnLocationGetLis
         String url ="https://api.shop.example/beer/zhoubianshop/api_v2.php?rec=discountShop";
         GetNet getNet = new GetNet(getActivity());
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("lat", "22.601119");
-        params.put("lng", "114.122455");
+        params.put("lat", latitude == 0 ? "22.601119" : "" + latitude);
+        params.put("lng", longitude == 0 ? "114.122455" : "" + longitude);
         params.put("page",String.valueOf(page_index));
         params.put("keywords","");
         getNet.setRequestListener(new GetNet.RequestListener() {
@@ -457,8 +457,8 @@ public class SurroundShopFragment extends MyFragment implements OnLocationGetLis
         String url ="https://api.shop.example/beer/zhoubianshop/api_v2.php?rec=shopList";
         GetNet getNet = new GetNet(getActivity());
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("lat", "22.601119");
-        params.put("lng", "114.122455");
+        params.put("lat", latitude == 0 ? "22.601119" : "" + latitude);
+        params.put("lng", longitude == 0 ? "114.122455" : "" + longitude);
         params.put("page",String.valueOf(page_index));
         // Nearby shops are filtered by whatever keywords the search text currently shows, and an
         // empty text means no filter.
@@ -468,7 +468,7 @@ public class SurroundShopFragment extends MyFragment implements OnLocationGetLis
             @Override
             public void startLoading() {
                 Logger.e("开始请求");
-                // The loading dialog is hidden in parseData.
+                // The loading dialog is hidden in parseData or parseErrorData.
                 showDialog("加载中");
             }
 
@@ -505,6 +505,7 @@ public class SurroundShopFragment extends MyFragment implements OnLocationGetLis
 
             @Override
             public void parseErrorData(String error) {
+                hideDialog();
                 ToastUtils.showToast(getActivity(), getString(R.string.net_error));
             }
 
@@ -554,7 +555,10 @@ public class SurroundShopFragment extends MyFragment implements OnLocationGetLis
                         //设置数量
                         ivNumber.setVisibility(View.VISIBLE);
 
-                    }else  ivNumber.setVisibility(View.GONE);
+                    }else {
+                        totalNum = 0;
+                        ivNumber.setVisibility(View.GONE);
+                    }
 
                 } else {
                     ToastUtils.showToast(getActivity(), httpResult.getMessage());
