@@ -288,8 +288,12 @@ public class LifeJobsTest extends AppTest {
         row.findViewById(R.id.tv_add).performClick();
         File cup = new File(app().getCacheDir(), "cup.png");
         android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(cup));
+        byte[] photo = java.nio.file.Files.readAllBytes(cup.toPath());
         shadowOf(add).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(cup)));
-        waitFor(() -> cup.getPath().equals(((List<com.example.asus.gbzhitong.home.bean.GhProduct>) org.robolectric.util.ReflectionHelpers.getField(add, "datas")).get(0).getFilename()));
+        List<com.example.asus.gbzhitong.home.bean.GhProduct> products = org.robolectric.util.ReflectionHelpers.getField(add, "datas");
+        waitFor(() -> products.get(0).getFilename() != null);
+        assertTrue("the picked photo is left as it was", java.util.Arrays.equals(photo, java.nio.file.Files.readAllBytes(cup.toPath())));
+        String sent = new File(products.get(0).getFilename()).getName();
         click(add, R.id.tv_submite);
         GhSubmiteOrderActivity submit = next(add, GhSubmiteOrderActivity.class);
         waitFor(() -> screen(submit).contains("保温杯"));
@@ -298,7 +302,7 @@ public class LifeJobsTest extends AppTest {
         click(submit, R.id.tv_submit);
         JSONObject made = life().harbor.getJSONObject(3);
         waitFor(() -> made.getIntValue("status") == 1);
-        assertEquals("/upload/hk/cup.png", made.getJSONArray("goods").getJSONObject(0).getString("goods_pic"));
+        assertEquals("/upload/hk/" + sent, made.getJSONArray("goods").getJSONObject(0).getString("goods_pic"));
         click(harbor, R.id.main_activity_bar2);
         row(root(harbor), R.id.recycle, made.getString("add_time"));
     }

@@ -172,6 +172,9 @@ public class AddOrderActivity extends BaseActivity {
                 // After a delete the adapter is given the copy in mData, not datas; the image
                 // handler later hands it datas again.
                 datas.remove(ghProduct);
+                if (!TextUtils.isEmpty(ghProduct.getFilename())) {
+                    files.remove(new File(ghProduct.getFilename()));
+                }
                 if (datas != null) {
                     mData.clear();
                     mData.addAll(datas);
@@ -297,21 +300,22 @@ public class AddOrderActivity extends BaseActivity {
                     // 获取选中相册的Uri
                     Uri selectedImage = PhotoTools.ins.parseGallerySuccessUri(this, data);
                     Log.i("photo url :: " , "" + selectedImage);
-                    // outPath is the picked file's own path, and it is passed as both source and
-                    // target of the compression below.
-                    outPath = PhotoTools.getPathByUri(this,selectedImage);
-                    Log.i("outPath",outPath);
+                    // The picked file is only read; the compressed copy is written to a new
+                    // file in the image directory.
+                    final String srcPath = PhotoTools.getPathByUri(this,selectedImage);
+                    Log.i("outPath",srcPath);
 
                     // 开启线程去读&压缩图片
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                PhotoTools.compressAndGenImage(outPath, outPath, 300, false);
+                                outPath = PhotoTools.getOutputPath(FileUtil.getImageDir(getApplicationContext()));
+                                PhotoTools.compressAndGenImage(srcPath, outPath, 300, false);
+                                handler.sendEmptyMessage(125);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            handler.sendEmptyMessage(125);
                         }
                     }).start();
                 }
