@@ -61,7 +61,7 @@ public class MapAddressActivity extends Activity implements PoiSearch.OnPoiSearc
     private final int ADDRESS_LOCATION_GET = 3242;
     private String city;
     private String keyWord;
-private String POI_SEARCH_TYPE ="汽车服务|汽车销售|//汽车维修|摩托车服务|餐饮服务|购物服务|生活服务|体育休闲服务|医疗保健服务|//住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|//金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施";
+private String POI_SEARCH_TYPE ="汽车服务|汽车销售|汽车维修|摩托车服务|餐饮服务|购物服务|生活服务|体育休闲服务|医疗保健服务|住宿服务|风景名胜|商务住宅|政府机构及社会团体|科教文化服务|交通设施服务|金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施";
 
 
     @Override
