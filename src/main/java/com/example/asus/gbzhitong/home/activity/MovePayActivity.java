@@ -368,6 +368,7 @@ public class MovePayActivity extends BaseActivity implements Runnable {
     public void run() {
 
         String result = getTnMessage();
+        tn = result;
 
         Message msg = mHandler.obtainMessage();
         msg.obj = result;
@@ -378,7 +379,7 @@ public class MovePayActivity extends BaseActivity implements Runnable {
 
     private String getTnMessage() {
         String tn = null;
-        InputStream is;
+        InputStream is = null;
         try {
             URL url = new URL(TN_URL_01);
 
@@ -404,6 +405,14 @@ public class MovePayActivity extends BaseActivity implements Runnable {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return tn;
     }
