@@ -218,6 +218,10 @@ public class MoveServiceActivity extends BaseActivity implements TabLayout.OnTab
 
     //提交订单
     private void submite() {
+        if (list == null) {
+            ToastUtils.showToast(MoveServiceActivity.this, getString(R.string.net_error));
+            return;
+        }
         GetNet net = new GetNet(this);
         HashMap<String, String> params = new HashMap<>();
         //请求参数的封装
@@ -310,6 +314,10 @@ public class MoveServiceActivity extends BaseActivity implements TabLayout.OnTab
                 break;
             // 查看车型详情
             case R.id.tv_detail:
+                if (list == null) {
+                    ToastUtils.showToast(MoveServiceActivity.this, getString(R.string.net_error));
+                    break;
+                }
                 Intent intent1 = new Intent(MoveServiceActivity.this, ChargeDetailActivity.class);
                 // Passes the car entry of the selected tab. This needs list to be loaded.
                 intent1.putExtra("data", list.get(position));
@@ -494,9 +502,25 @@ public class MoveServiceActivity extends BaseActivity implements TabLayout.OnTab
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == BAIDU_READ_PHONE_STATE && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mLocationTask.startSingleLocate();
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 2 with result code 200 is handled; RESULT_OK (-1) is ignored.
+        if (requestCode == PRIVATE_CODE) {
+            LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+            if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                showGPSContacts();
+            }
+        }
+        // For the address pickers' request code 2 only result code 200 is handled; RESULT_OK (-1)
+        // is ignored.
         if (requestCode == 2) {
             if (resultCode == 200) {
                 String type = data.getStringExtra("type");
