@@ -131,8 +131,7 @@ public class MyCollectActivity extends BaseActivity {
             @Override
             public void parseData(String data) {
                 Log.i("成功", data);
-                // Only a parsed response hides the loading overlay. parseErrorData leaves it
-                // visible.
+                // A parsed response hides the loading overlay, as does parseErrorData.
                 indicator.hide();
                 rlLoad.setVisibility(View.GONE);
                 Gson gson = new Gson();
@@ -157,6 +156,8 @@ public class MyCollectActivity extends BaseActivity {
 
             @Override
             public void parseErrorData(String data) {
+                indicator.hide();
+                rlLoad.setVisibility(View.GONE);
                 ToastUtils.showToast(MyCollectActivity.this, getString(R.string.net_error));
             }
 
