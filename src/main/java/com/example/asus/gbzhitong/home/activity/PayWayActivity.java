@@ -315,7 +315,7 @@ public class PayWayActivity extends BaseActivity implements Runnable {
     @Override
     public void run() {
         String tn = null;
-        InputStream is;
+        InputStream is = null;
         try {
             URL url = new URL(TN_URL_01);
 
@@ -333,6 +333,14 @@ public class PayWayActivity extends BaseActivity implements Runnable {
             bout.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Message msg = mHandler.obtainMessage();
         msg.obj = tn;
