@@ -187,8 +187,8 @@ public class ShopSubmiteOrderActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_buy:
-                // The dialog is hidden on a failed saveOrder response or on the active_pay
-                // response.
+                // The dialog is hidden on a failed saveOrder response, on a network error or on
+                // the active_pay response.
                 showDialog("生成订单中...");
                 submite();
                 break;
@@ -294,6 +294,9 @@ public class ShopSubmiteOrderActivity extends BaseActivity {
                 handler.obtainMessage(1).sendToTarget();
             }
         };
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(timerTask, 1000, 1000);
     }
@@ -385,6 +388,7 @@ public class ShopSubmiteOrderActivity extends BaseActivity {
 
             @Override
             public void parseErrorData(String data) {
+                hideDialog();
                 ToastUtils.showToast(ShopSubmiteOrderActivity.this, getString(R.string.net_error));
             }
 
@@ -440,6 +444,7 @@ public class ShopSubmiteOrderActivity extends BaseActivity {
 
             @Override
             public void parseErrorData(String data) {
+                hideDialog();
                 ToastUtils.showToast(ShopSubmiteOrderActivity.this, getString(R.string.net_error));
             }
 
