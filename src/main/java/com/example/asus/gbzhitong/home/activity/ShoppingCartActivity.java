@@ -199,6 +199,9 @@ public class ShoppingCartActivity extends BaseActivity {
                         childArray.clear();
                     }
                     groupArray = bean.getList();
+                    if (groupArray == null) {
+                        groupArray = new ArrayList<>();
+                    }
                     childArray = new ArrayList<>();
 
                     //显示暂无数据图片
@@ -225,6 +228,7 @@ public class ShoppingCartActivity extends BaseActivity {
 
             @Override
             public void parseErrorData(String data) {
+                indicatorView.hide();
                 ToastUtils.showToast(ShoppingCartActivity.this, getString(R.string.net_error));
             }
         });
@@ -346,6 +350,9 @@ public class ShoppingCartActivity extends BaseActivity {
 
                 break;
             case R.id.rb_select_all:
+                if (mAdapter == null) {
+                    break;
+                }
                 // The button state is set from the old value before isCilck is flipped. The two
                 // therefore stay equal after the flip.
                 view.setSelected(!isCilck);
@@ -376,8 +383,8 @@ public class ShoppingCartActivity extends BaseActivity {
                     ToastUtils.showToast(ShoppingCartActivity.this, "请选择要结算的商品");
                 } else {
                     // The progress dialog stays up through submite and createOrder. createOrder
-                    // hides it when its reply arrives. submite hides it itself only on a non-200
-                    // code.
+                    // hides it when its reply or a network error arrives. submite hides it itself
+                    // on a non-200 code or a network error.
                     showDialog("生成订单中...");
                     submite();
                     tvSubmit.setEnabled(true);
@@ -602,6 +609,7 @@ public class ShoppingCartActivity extends BaseActivity {
 
             @Override
             public void parseErrorData(String data) {
+                hideDialog();
                 ToastUtils.showToast(ShoppingCartActivity.this, getString(R.string.net_error));
             }
 
@@ -656,6 +664,7 @@ public class ShoppingCartActivity extends BaseActivity {
 
             @Override
             public void parseErrorData(String data) {
+                hideDialog();
                 ToastUtils.showToast(ShoppingCartActivity.this, getString(R.string.net_error));
             }
 
