@@ -220,9 +220,9 @@ public class SurroundingShopsActivity extends BaseActivity implements OnLocation
     @Override
     public void onLocationGet(PositionEntity entity) {
         mPositionEntity = entity;
-        // This drops the last character of the city, so "深圳市" shows "深圳". An empty city makes
-        // substring throw.
-        tvAddress.setText(entity.city.substring(0, entity.city.length() - 1));
+        // This drops the last character of the city, so "深圳市" shows "深圳". An empty city is
+        // shown as it is.
+        tvAddress.setText(entity.city.isEmpty() ? entity.city : entity.city.substring(0, entity.city.length() - 1));
         latitude = entity.latitude;
         longitude = entity.longitude;
         HCFPreference.getInstance().setLongtiude(this, longitude + "");
@@ -250,9 +250,9 @@ public class SurroundingShopsActivity extends BaseActivity implements OnLocation
 
     /**
      * If the GPS provider is off, the screen falls back to "深圳" with 0.0 coordinates and opens the
-     * system location settings. onActivityResult has no branch for PRIVATE_CODE, so coming back
-     * from settings starts no locate. If GPS is on, it locates once, after a permission check on
-     * API 23 and later.
+     * system location settings. Coming back from settings with GPS on runs this check again from
+     * onActivityResult. If GPS is on, it locates once, after a permission check on API 23 and
+     * later.
      */
     public void showGPSContacts() {
         LocationManager status = (LocationManager) (this.getSystemService(Context.LOCATION_SERVICE));
@@ -295,6 +295,21 @@ public class SurroundingShopsActivity extends BaseActivity implements OnLocation
                 Log.i("result", returnkeywords);
                 tvSearch.setText(returnkeywords);
             }
+        } else if (requestCode == PRIVATE_CODE) {
+            LocationManager status = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+            if (status.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                showGPSContacts();
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == BAIDU_READ_PHONE_STATE
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
+            mLocationTask.startSingleLocate();
         }
     }
 
