@@ -507,7 +507,7 @@ public class SurroundingShopsDetailActivity extends BaseActivity {
             // With a scroll range of 0 and an offset of 0, the ratio is NaN. NaN fails this test,
             // so the divider stays hidden.
             if (precentNum > 0.8) {
-                tvTitle.setVisibility(View.GONE);
+                tvTitle.setVisibility(View.VISIBLE);
                 // The alpha rises from 0 at 80% collapsed to 1 when fully collapsed.
                 tvTitle.setAlpha(1 - (1 - precentNum) * 5);
                 view.setVisibility(View.VISIBLE);
