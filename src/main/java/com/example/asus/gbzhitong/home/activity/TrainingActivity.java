@@ -38,7 +38,7 @@ public class TrainingActivity extends BaseActivity implements RadioGroup.OnCheck
     @BindView(R.id.main_activity_bars)
     public RadioGroup mainActivityBars;
     //index of fragment
-    private int currentTabIndex = 0;
+    private int currentTabIndex = 1;
     /**
      * position is the requested tab and currentTabIndex the shown one. Both index fragments and
      * mTabs, 0 to 3.
