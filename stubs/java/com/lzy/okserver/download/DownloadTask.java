@@ -1,5 +1,6 @@
 // Stand-in for OkServer's DownloadTask: downloads one request into folder/fileName on a background
-// thread and reports to its listeners on the main thread. Tasks are not kept across runs.
+// thread and reports to its listeners on the main thread. OkDownload keeps the task until it is
+// removed; tasks are not kept across runs.
 package com.lzy.okserver.download;
 
 import android.os.Handler;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.base.Request;
+import com.lzy.okserver.OkDownload;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +26,7 @@ import okhttp3.ResponseBody;
 public class DownloadTask implements Comparable<DownloadTask>, Runnable {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final String tag;
+    public final Progress progress;
     private final Request<?, ?> request;
     private final ExecutorService executor;
     private final List<DownloadListener> listeners = new CopyOnWriteArrayList<>();
@@ -32,12 +35,12 @@ public class DownloadTask implements Comparable<DownloadTask>, Runnable {
     private String fileName;
     private volatile Call call;
     private volatile boolean removed;
-    private volatile float fraction;
 
     public DownloadTask(String tag, Request<?, ?> request, ExecutorService executor) {
         this.tag = tag;
         this.request = request;
         this.executor = executor;
+        this.progress = new Progress(tag);
     }
 
     public DownloadTask priority(int priority) {
@@ -65,6 +68,13 @@ public class DownloadTask implements Comparable<DownloadTask>, Runnable {
         return this;
     }
 
+    /** Takes off the listeners made with this tag. */
+    public void unRegister(String tag) {
+        for (DownloadListener listener : listeners) {
+            if (tag.equals(listener.tag)) listeners.remove(listener);
+        }
+    }
+
     public void start() {
         removed = false;
         executor.execute(this);
@@ -75,6 +85,7 @@ public class DownloadTask implements Comparable<DownloadTask>, Runnable {
         removed = true;
         Call running = call;
         if (running != null) running.cancel();
+        OkDownload.getInstance().removeTask(tag);
         if (deleteFile && folder != null && fileName != null && !fileName.isEmpty()) {
             new File(folder, fileName).delete();
         }
@@ -88,6 +99,7 @@ public class DownloadTask implements Comparable<DownloadTask>, Runnable {
 
     @Override
     public void run() {
+        progress.status = Progress.LOADING;
         report(Event.START, null);
         try {
             okhttp3.Request httpRequest = request.generateRequest();
@@ -96,6 +108,7 @@ public class DownloadTask implements Comparable<DownloadTask>, Runnable {
                 fileName = segments.get(segments.size() - 1);
             }
             File file = new File(folder, fileName);
+            progress.filePath = file.getPath();
             call = OkGo.getInstance().getOkHttpClient().newCall(httpRequest);
             try (okhttp3.Response response = call.execute()) {
                 if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
@@ -110,15 +123,17 @@ public class DownloadTask implements Comparable<DownloadTask>, Runnable {
                         out.write(buffer, 0, read);
                         done += read;
                         if (total > 0) {
-                            fraction = (float) done / total;
+                            progress.fraction = (float) done / total;
                             report(Event.PROGRESS, null);
                         }
                     }
                 }
             }
-            fraction = 1f;
+            progress.fraction = 1f;
+            progress.status = Progress.FINISH;
             report(Event.FINISH, file);
         } catch (Exception e) {
+            progress.status = Progress.ERROR;
             if (!removed) report(Event.ERROR, null);
         }
     }
@@ -126,7 +141,6 @@ public class DownloadTask implements Comparable<DownloadTask>, Runnable {
     private enum Event { START, PROGRESS, ERROR, FINISH, REMOVE }
 
     private void report(final Event event, final File file) {
-        final Progress progress = new Progress(fraction);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -127,12 +127,16 @@ public class UpdateOrderActivity extends BaseActivity {
         }
         Logger.e(filename);
         final String path = ConstantApi.BASE_FILE_PATH;//存储根目录文件夹
+        DownloadTask old = OkDownload.getInstance().getTask(i);
+        if (old != null) {
+            old.remove(true);
+        }
         task = OkDownload.request(i, OkGo.<File>get(music))
                 .priority(100)
                 .folder(path)
                 .fileName(filename)
                 .save()
-                .register(new DownloadListener(this) {
+                .register(new DownloadListener(i) {
 
                     @Override
                     public void onStart(Progress progress) {
@@ -149,14 +153,17 @@ public class UpdateOrderActivity extends BaseActivity {
                         Logger.e("下载出错");
                         // A failed download is removed together with its file. onRemove then calls
                         // FileUtil.delFile on the whole BASE_FILE_PATH folder, not just this file.
-                        task.remove(true);
+                        DownloadTask failed = OkDownload.getInstance().getTask(progress.tag);
+                        if (failed != null) {
+                            failed.remove(true);
+                        }
                     }
 
                     @Override
                     public void onFinish(File file, Progress progress) {
                         Logger.e("下载完成");
-                        // Entries are added as downloads finish, so files follows finish order,
-                        // not the order of products in datas.
+                        // Entries are added as downloads finish; submit puts files back in the
+                        // order of products in datas.
                         files.add(file);
                         Log.e("download", files.size() + file.getAbsolutePath());
 
@@ -172,6 +179,37 @@ public class UpdateOrderActivity extends BaseActivity {
 
         task.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (int i = 0; i < datas.size(); i++) {
+            DownloadTask t = OkDownload.getInstance().getTask("" + i);
+            if (t != null) {
+                t.unRegister("" + i);
+            }
+        }
+        super.onDestroy();
+    }
+
+    private List<File> orderedFiles() {
+        List<File> ordered = new ArrayList<>();
+        for (int i = 0; i < datas.size(); i++) {
+            String name = datas.get(i).getFilename();
+            if (!name.startsWith("https")) {
+                ordered.add(new File(name));
+            } else {
+                DownloadTask t = OkDownload.getInstance().getTask("" + i);
+                // A failed download has been removed; one still running holds the submit back.
+                if (t != null && t.progress.status != Progress.FINISH) {
+                    return null;
+                }
+                if (t != null) {
+                    ordered.add(new File(t.progress.filePath));
+                }
+            }
+        }
+        return ordered;
     }
 
     private void getOrder() {
@@ -246,6 +284,9 @@ public class UpdateOrderActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_add:
+                if (adapter == null) {
+                    break;
+                }
                 // A blank product is added and the adapter gets a fresh copy of datas.
                 num++;
                 GhProduct product = new GhProduct();
@@ -253,6 +294,13 @@ public class UpdateOrderActivity extends BaseActivity {
                 adapter.setData(datas, "2");
                 break;
             case R.id.tv_submite:
+                List<File> ordered = orderedFiles();
+                if (ordered == null) {
+                    ToastUtils.showToast(UpdateOrderActivity.this, "图片下载中，请稍候");
+                    break;
+                }
+                files.clear();
+                files.addAll(ordered);
                 Gson gson = new Gson();
                 // The JSON holds the edited name, description and count, because the adapter
                 // writes into these same objects.
@@ -361,6 +409,10 @@ public class UpdateOrderActivity extends BaseActivity {
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
             pos = position;
             hold = holder;
+            if (holder.nameWatcher != null) {
+                holder.etName.removeTextChangedListener(holder.nameWatcher);
+                holder.etDesc.removeTextChangedListener(holder.descWatcher);
+            }
             GhProduct info = mData.get(position);
             holder.tvNumber.setText(mData.get(position).getGoods_num());
             holder.etDesc.setText(mData.get(position).getGoods_desc());
@@ -435,7 +487,7 @@ public class UpdateOrderActivity extends BaseActivity {
                     }
                 }
             });
-            holder.etName.addTextChangedListener(new TextWatcher() {
+            holder.etName.addTextChangedListener(holder.nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -456,7 +508,7 @@ public class UpdateOrderActivity extends BaseActivity {
                     mData.get(position).setGoods_name(s.toString());
                 }
             });
-            holder.etDesc.addTextChangedListener(new TextWatcher() {
+            holder.etDesc.addTextChangedListener(holder.descWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -523,6 +575,8 @@ public class UpdateOrderActivity extends BaseActivity {
             ImageView ivAdd;
             @BindView(R.id.tv_delete)
             TextView tvDelete;
+            TextWatcher nameWatcher;
+            TextWatcher descWatcher;
 
             public MyViewHolder(@NonNull View itemView) {
                 super(itemView);
