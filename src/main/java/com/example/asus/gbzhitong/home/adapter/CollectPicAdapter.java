@@ -68,18 +68,24 @@ public class CollectPicAdapter extends RecyclerView.Adapter<CollectPicAdapter.My
         if (((datas != null) & (datas.size() > 0))){
             // Prefer the goods picture, fall back to the generic picture list
             if (datas.get(position).getGoods_pic()!=null){
-                // A non-null but empty goods_pic loads nothing and does not fall back to pic.
+                // A non-null but empty goods_pic shows the placeholder and does not fall back to pic.
                 if ( datas.get(position).getGoods_pic().size()>0){
                     Glide.with(context)
                             .load("https://app.example/beer" + datas.get(position).getGoods_pic().get(0))
                             .apply(options)
                             .into(holder.ivPicture);
+                }else{
+                    Glide.with(context).clear(holder.ivPicture);
+                    holder.ivPicture.setImageResource(R.drawable.load_bg);
                 }
             }else if (datas.get(position).getPic()!=null&&datas.get(position).getPic().size()>0){
                 Glide.with(context)
                         .load("https://app.example/beer" +datas.get(position).getPic().get(0))
                         .apply(options)
                         .into(holder.ivPicture);
+            }else{
+                Glide.with(context).clear(holder.ivPicture);
+                holder.ivPicture.setImageResource(R.drawable.load_bg);
             }
 
             holder.tvGoodsName.setText(datas.get(position).getGoods_name());
