@@ -44,6 +44,9 @@ public class DiscountShopListAdapter extends RecyclerView.Adapter<DiscountShopLi
                     .placeholder(R.drawable.no_banner)
                     .error(R.drawable.no_banner)
                     .into(holder.ivLogo);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivLogo);
+            holder.ivLogo.setImageResource(R.drawable.no_banner);
         }
         holder.tvShopName.setText(mData.get(position).getShop_name());
         holder.tvSlogan.setText(mData.get(position).getSlogan());
