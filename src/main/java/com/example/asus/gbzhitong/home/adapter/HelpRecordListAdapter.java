@@ -47,8 +47,7 @@ public class HelpRecordListAdapter extends RecyclerView.Adapter<HelpRecordListAd
         // The formatted stamp is "yyyy-MM-dd HH:mm:ss", so splitting on whitespace gives the date
         // at index 0 and the time at index 1.
         List<String> allString = Arrays.asList(s.split("\\s+"));
-        // The name must match one of these four exactly; any other name leaves ivType's background
-        // unchanged.
+        // The name must match one of these four exactly; any other name clears ivType's background.
         if(mData.get(position).getQiuzhuname().equals("火警")){
             holder.ivType.setBackground(context.getResources().getDrawable(R.drawable.hj_left));
         }else if(mData.get(position).getQiuzhuname().equals("盗警")){
@@ -57,6 +56,8 @@ public class HelpRecordListAdapter extends RecyclerView.Adapter<HelpRecordListAd
             holder.ivType.setBackground(context.getResources().getDrawable(R.drawable.jj_left));
         }else if(mData.get(position).getQiuzhuname().equals("平安钟")){
             holder.ivType.setBackground(context.getResources().getDrawable(R.drawable.pa_left));
+        }else{
+            holder.ivType.setBackground(null);
         }
         holder.tvTime.setText(allString.get(1));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
