@@ -59,6 +59,9 @@ public class HomeGoodsListAdapter extends RecyclerView.Adapter<HomeGoodsListAdap
                     .placeholder(R.drawable.no_banner)
                     .error(R.drawable.no_banner)
                     .into(holder.ivHead);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivHead);
+            holder.ivHead.setImageDrawable(null);
         }
 
         holder.tvGoodsName.setText(mData.get(position).getGoods_name());
