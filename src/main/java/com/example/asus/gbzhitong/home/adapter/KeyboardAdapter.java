@@ -57,6 +57,7 @@ public class KeyboardAdapter extends RecyclerView.Adapter<KeyboardAdapter.MyView
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         holder.textView.setText(datas.get(position));
+        holder.textView.setVisibility(View.VISIBLE);
         // The selected state is checked first, so a selected position 3 stays visible.
         if (selectedPosition == position) {
             holder.textView.setBackgroundResource(R.drawable.cicle_bg);
