@@ -72,9 +72,9 @@ public class LookCommentAdapter extends RecyclerView.Adapter<LookCommentAdapter.
     @Override
     public int getItemCount() {
 
-        // The row count is always 10, whatever setData received. A click calls
-        // mData.get(position), so that call needs at least position + 1 comments to be set.
-        return  10;
+        // The row count follows the comments held in mData, so a click on any row finds
+        // its comment through mData.get(position).
+        return  mData.size();
     }
 
     /**
