@@ -46,6 +46,9 @@ public class MyCollectListAdapter extends RecyclerView.Adapter<MyCollectListAdap
                     .placeholder(R.drawable.no_banner)
                     .error(R.drawable.no_banner)
                     .into(holder.ivLogo);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivLogo);
+            holder.ivLogo.setImageResource(R.drawable.no_banner);
         }
         holder.tvShopName.setText(mData.get(position).getShop_name());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
