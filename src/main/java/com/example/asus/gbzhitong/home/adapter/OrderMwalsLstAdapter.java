@@ -64,7 +64,7 @@ public class OrderMwalsLstAdapter extends RecyclerView.Adapter<OrderMwalsLstAdap
 
         // Every order is expected to hold at least one OrderInfo entry, because get(0) is read
         // here and by the review and shop-name taps. Only the first entry's first picture is
-        // shown, cropped to a circle. With no picture the image view is left as it is.
+        // shown, cropped to a circle. With no picture the image view is cleared.
         if (mData.get(position).getOrderInfo().get(0).getGoods_pic() != null && mData.get(position).getOrderInfo().get(0).getGoods_pic().size() > 0) {
             // The picture path is appended to a fixed base URL, so getGoods_pic holds paths
             // relative to it.
@@ -72,6 +72,9 @@ public class OrderMwalsLstAdapter extends RecyclerView.Adapter<OrderMwalsLstAdap
                     placeholder(R.drawable.no_banner).
                     error(R.drawable.no_banner)
                     .into(holder.ivHead);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivHead);
+            holder.ivHead.setImageDrawable(null);
         }
         holder.tvShopName.setText(mData.get(position).getShop_name());
         holder.tvTotalPrice.setText(mData.get(position).getTotal_price());
