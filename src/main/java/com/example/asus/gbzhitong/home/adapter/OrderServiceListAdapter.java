@@ -58,13 +58,16 @@ public class OrderServiceListAdapter extends RecyclerView.Adapter<OrderServiceLi
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
         // getData must be non-null for every order. The head image loads only when a head path is
-        // present, and that path is appended to a fixed base URL. Otherwise the image view is left
-        // as it is.
+        // present, and that path is appended to a fixed base URL. Otherwise the placeholder is
+        // shown.
         if (mData.get(position).getData().getHead() != null) {
             Picasso.with(context).load("https://shop.example/beer" + mData.get(position).getData().getHead()).
                     placeholder(R.drawable.no_banner).
                     error(R.drawable.no_banner)
                     .into(holder.headImg);
+        } else {
+            Picasso.with(context).cancelRequest(holder.headImg);
+            holder.headImg.setImageResource(R.drawable.no_banner);
         }
         holder.tvTime.setText("创建时间：" + mData.get(position).getTime());
         holder.tvName.setText(mData.get(position).getData().getName());
