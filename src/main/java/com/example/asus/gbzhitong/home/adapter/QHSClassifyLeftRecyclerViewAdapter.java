@@ -52,6 +52,7 @@ public class QHSClassifyLeftRecyclerViewAdapter extends RecyclerView.Adapter<QHS
         }else{
             holder.tvContent.setBackgroundColor(Color.parseColor("#F6F6F6"));
             holder.tvContent.setTextColor(context.getResources().getColor(R.color.colorFont));
+            holder.tvContent.getPaint().setFakeBoldText(false);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
