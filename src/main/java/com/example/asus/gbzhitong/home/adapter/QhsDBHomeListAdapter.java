@@ -44,7 +44,7 @@ public class QhsDBHomeListAdapter extends RecyclerView.Adapter<QhsDBHomeListAdap
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        if(mData.get(position).getPic(0)!=null){
+        if(mData.get(position).getPicCount()>0){
                Picasso.with(context).load("https://images.example/beer"+mData.get(position).getPic(0))
                     .placeholder(R.drawable.no_banner)
                     .error(R.drawable.no_banner)
