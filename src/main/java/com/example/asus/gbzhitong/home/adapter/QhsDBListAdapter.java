@@ -79,7 +79,7 @@ public class QhsDBListAdapter extends RecyclerView.Adapter<QhsDBListAdapter.MyVi
     //数据的绑定
     @Override
     public void onBindViewHolder(@NonNull QhsDBListAdapter.MyViewHolder holder, int position) {
-         if (mData.get(position).getPic(0) != null) {
+         if (mData.get(position).getPicCount() > 0 && mData.get(position).getPic(0) != null) {
              // The image URL is the fixed prefix plus the first picture path. no_banner shows
              // while loading and when loading fails.
              Picasso.with(context).load("https://img.example/beer" + mData.get(position).getPic(0)).placeholder(R.drawable.no_banner).error(R.drawable.no_banner).into(holder.ivPicture);
