@@ -81,9 +81,9 @@ public class QhsDBResultListAdapter extends RecyclerView.Adapter<QhsDBResultList
     //数据的绑定
     @Override
     public void onBindViewHolder(@NonNull QhsDBResultListAdapter.MyViewHolder holder, int position) {
-        // The image request is skipped when the item has no picture list. Otherwise the first
+        // The image request is skipped when the item has no picture list or an empty one. Otherwise the first
         // picture path follows the fixed URL prefix, and no_banner covers loading and failure.
-        if (mData.get(position).getPic() != null) {
+        if (mData.get(position).getPic() != null && !mData.get(position).getPic().isEmpty()) {
             Picasso.with(context).load("https://img.example/beer" + mData.get(position).getPic().get(0)).placeholder(R.drawable.no_banner).error(R.drawable.no_banner).into(holder.ivPicture);
         }
 
