@@ -78,9 +78,8 @@ public class QhsDirectPurchaseListAdapter extends RecyclerView.Adapter<QhsDirect
     //数据的绑定
     @Override
     public void onBindViewHolder(@NonNull QhsDirectPurchaseListAdapter.MyViewHolder holder, int position) {
-        System.out.println("https://img.example/beer" + mData.get(position).getPic(0));
-
-        if (mData.get(position).getPic(0) != null) {
+        if (mData.get(position).getPicCount() > 0 && mData.get(position).getPic(0) != null) {
+            System.out.println("https://img.example/beer" + mData.get(position).getPic(0));
 
             // The URL is the fixed prefix plus the first picture path. no_banner shows while
             // loading and when loading fails.
