@@ -88,7 +88,7 @@ public class QhsHomeGoodsListAdapter extends RecyclerView.Adapter<QhsHomeGoodsLi
     //数据的绑定
     @Override
     public void onBindViewHolder(@NonNull QhsHomeGoodsListAdapter.MyViewHolder holder, int position) {
-        if (mData.get(position).getPic(0) != null) {
+        if (mData.get(position).getPicCount() > 0 && mData.get(position).getPic(0) != null) {
             Picasso.with(context).load("https://img.example/beer" + mData.get(position).getPic(0)).placeholder(R.drawable.no_banner).error(R.drawable.no_banner).into(holder.ivPicture);
         }
 
