@@ -64,6 +64,10 @@ public class RightRecyclerViewAdapter extends RecyclerView.Adapter<RightRecycler
 
         holder.tvContent.setText(goodsBean.getGoods_name());
         holder.tvNumber.setText(goodsBean.getGoods_num());
+        // A recycled row may have hidden these at zero, so match them to this bean's count.
+        int countVisibility = "0".equals(goodsBean.getGoods_num()) ? View.GONE : View.VISIBLE;
+        holder.tvNumber.setVisibility(countVisibility);
+        holder.ivJian.setVisibility(countVisibility);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
