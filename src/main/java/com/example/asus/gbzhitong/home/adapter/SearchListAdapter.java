@@ -70,6 +70,9 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.My
                     )
                     .load("https://media.example/beer"+mData.get(position).getPic().get(0))
                     .into(holder.ivPicture);
+        }else{
+            Glide.with(context).clear(holder.ivPicture);
+            holder.ivPicture.setImageDrawable(null);
         }
 
         // String concatenation makes setText take the text overload, even if getPrice returns a
