@@ -42,11 +42,14 @@ public class ServicePicAdapter extends RecyclerView.Adapter<ServicePicAdapter.My
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        // A null entry starts no load for that cell.
+        // A null entry starts no load for that cell and shows the placeholder.
         if (datas.get(position) != null) {
             Picasso.with(context).load("https://media.example/beer" + datas.get(position))
                     .placeholder(R.drawable.no_banner)
                     .into(holder.ivPicture);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivPicture);
+            holder.ivPicture.setImageResource(R.drawable.no_banner);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
