@@ -289,9 +289,11 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
             Picasso.with(mContext).load("https://app.example/beer" + goodsBean.getGoods_pic().get(0)).
                     error(R.drawable.no_banner).into(imgGoods);
             tvGoodsPrice.setText(goodsBean.getPrice() + "");
-            // The original price is set only when it is present.
+            // The original price shows only when it is present; otherwise it is cleared.
             if (!TextUtils.isEmpty(goodsBean.getOriginal_price())) {
                 tvOriginalPrice.setText(goodsBean.getOriginal_price() + "");
+            } else {
+                tvOriginalPrice.setText("");
             }
             tvNum.setText(goodsBean.getNumber() + "");
             rbSelectGoods.setSelected(goodsBean.isSelect());
