@@ -77,7 +77,8 @@ public class ShopGoodsListAdapter extends RecyclerView.Adapter<ShopGoodsListAdap
             holder.tvSell.setText("月售" + "0");
         }
         // Cart entries are matched by goods name against the text just set on tvGoodsName; the
-        // last match wins, and with no match tvNum keeps its current text.
+        // last match wins, and with no match tvNum shows the text it was inflated with.
+        holder.tvNum.setText(holder.defaultNum);
         if (mList != null && mList.size() > 0) {
             for (ShopCarBean.ListBean bean : mList) {
                 if (bean.getGoods_name().equals(holder.tvGoodsName.getText().toString())) {
@@ -170,10 +171,12 @@ public class ShopGoodsListAdapter extends RecyclerView.Adapter<ShopGoodsListAdap
         TextView tvNum;
         @BindView(R.id.iv_jian)
         ImageView ivJian;
+        CharSequence defaultNum;
 
         public MyViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultNum = tvNum.getText();
             // Full width and wrap-content height, since the row was inflated without a parent.
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
