@@ -60,6 +60,9 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.MyView
                     .placeholder(R.drawable.no_banner)
                     .error(R.drawable.no_banner)
                     .into(holder.imgHead);
+        } else {
+            Picasso.with(context).cancelRequest(holder.imgHead);
+            holder.imgHead.setImageResource(R.drawable.no_banner);
         }
         holder.tvName.setText(mData.get(position).getShop_name());
         holder.tvEvaluate.setText(mData.get(position).getSlogan());
