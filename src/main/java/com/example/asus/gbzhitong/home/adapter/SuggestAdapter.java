@@ -78,6 +78,9 @@ public class SuggestAdapter extends RecyclerView.Adapter<SuggestAdapter.MyViewHo
         public void onClick(View v) {
             if (mItemClickListener != null) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 mItemClickListener.onItemClick(v, position, datas.get(position));
             }
         }
