@@ -102,7 +102,7 @@ public class CarDeatilFragment extends Fragment {
                     List<MoveBean.CarListBean> list = bean.getCarList();
                     // An empty or missing list leaves the views as they were. Otherwise position
                     // must be below the list size, since get checks no bounds here.
-                    if (list != null && list.size() > 0) {
+                    if (list != null && list.size() > 0 && tvLoad != null) {
                         tvLoad.setText("" + list.get(position).getLoad());
                         tvSize.setText("" + list.get(position).getSize());
                         tvVolume.setText("" + list.get(position).getVolume());
