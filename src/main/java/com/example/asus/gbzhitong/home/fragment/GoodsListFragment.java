@@ -40,7 +40,8 @@ public class GoodsListFragment extends MyFragment {
     RecyclerView recyclerView;
     GoodBean entity;
     /**
-     * Page requested on the next load-more; it starts at 1 and grows by one per load-more.
+     * Page requested on the next load-more; it starts at 1, grows by one per load-more and
+     * goes back to 1 on resume.
      */
     int page_index = 1;
     @BindView(R.id.swipe_refresh)
@@ -58,6 +59,7 @@ public class GoodsListFragment extends MyFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page_index = 1;
         getNearByData(1, "", "");
     }
 
@@ -168,12 +170,18 @@ public class GoodsListFragment extends MyFragment {
                         }
                     }
                 } else {
+                    if (page > 1 && page == page_index) {
+                        page_index--;
+                    }
                     ToastUtils.showToast(getActivity(), httpResult.getMessage());
                 }
             }
 
             @Override
             public void parseErrorData(String error) {
+                if (page > 1 && page == page_index) {
+                    page_index--;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.net_error));
             }
 
