@@ -110,7 +110,9 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
     @Override
     public void onPause() {
         super.onPause();
-        mLocationClient.stopLocation();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
         //在activity执行onPause时执行mapView.onPause ()，实现地图生命周期管理
         mapView.onPause();
 
@@ -118,7 +120,12 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
 
     @Override
     public void onDestroy() {
-        mLocationClient.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         //在activity执行onDestroy时执行mapView.onDestroy()，实现地图生命周期管理
         mapView.onDestroy();
         super.onDestroy();
@@ -221,6 +228,14 @@ public class MapFragment extends Fragment implements LocationSource, AMapLocatio
     @Override
     public void activate(OnLocationChangedListener listener) {
         mListener = listener;
+        if (mLocationClient == null) {
+            mLocationClient = new AMapLocationClient(getContext());
+            AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
+            mLocationClient.setLocationListener(this);
+            mLocationOption.setOnceLocation(true);
+            mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+            mLocationClient.setLocationOption(mLocationOption);
+        }
         // 启动定位
         mLocationClient.startLocation();
 
