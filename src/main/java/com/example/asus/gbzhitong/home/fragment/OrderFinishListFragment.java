@@ -108,9 +108,9 @@ public class OrderFinishListFragment extends MyFragment {
 
     @Override
     public void onResume() {
-        // Every resume reloads page 1, which replaces the adapter data. page_index is left as it
-        // is.
-        getData(1);
+        // Every resume reloads page 1, which replaces the adapter data. page_index is reset to 1.
+        page_index = 1;
+        getData(page_index);
         super.onResume();
     }
 
@@ -194,8 +194,8 @@ public class OrderFinishListFragment extends MyFragment {
                 if (entity != null) {
                     page_index++;
                     getData(page_index);
-                    refreshLayout.finishLoadMore();
                 }
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -290,7 +290,8 @@ public class OrderFinishListFragment extends MyFragment {
                 Gson gson = new Gson();
                 if (httpResult.getCode() == 200) {
                     ToastUtils.showToast(getActivity(),"取消订单成功");
-                    // After a cancel, the list is reloaded at the current page_index.
+                    // After a cancel, the list is reloaded from page 1.
+                    page_index = 1;
                     getData(page_index);
                 } else {
                     ToastUtils.showToast(getActivity(), httpResult.getMessage());
