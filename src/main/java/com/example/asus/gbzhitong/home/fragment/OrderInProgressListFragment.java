@@ -109,6 +109,7 @@ public class OrderInProgressListFragment extends MyFragment {
     public void onResume() {
         // Runs on every resume, so returning from detail, payment or cancel screens always reloads
         // the first page.
+        page_index=1;
         getData(1);
         super.onResume();
     }
@@ -161,7 +162,7 @@ public class OrderInProgressListFragment extends MyFragment {
         adapter.setmOnCancelClickListener(new OrderMwalsLstAdapter.OnCancelClickListener() {
             @Override
             public void onClickValue(int position, OrderList.ListBean dataList) {
-                // On success this re-requests the page held in page_index.
+                // On success this reloads the list from page 1.
                 deleteOrder(dataList.getId());
             }
         });
@@ -211,15 +212,15 @@ public class OrderInProgressListFragment extends MyFragment {
                 if (entity!=null) {
                     page_index+=1;
                     getData(page_index);
-                    refreshLayout.finishLoadMore();
                 }
+                refreshLayout.finishLoadMore();
             }
         });
 
     }
     /**
      * The parameter shadows the field, so callbacks below see the page passed in, not the field.
-     * onResume's getData(1) leaves the field unchanged.
+     * onResume resets the field to 1 before calling getData(1).
      */
     private void getData(int page_index){
         GetNet getNet=new GetNet(getActivity());
@@ -310,7 +311,8 @@ public class OrderInProgressListFragment extends MyFragment {
                 Gson gson=new Gson();
                 if (result.getCode()==200){
                     ToastUtils.showToast(getActivity(),"取消订单成功");
-                    // Reloads the current page so the cancelled order's state is shown.
+                    // Reloads from the first page so the cancelled order's state is shown.
+                    page_index=1;
                     getData(page_index);
                 }else {
                     ToastUtils.showToast(getActivity(),result.getMessage());
@@ -391,7 +393,8 @@ public class OrderInProgressListFragment extends MyFragment {
                 HttpResult result = JSON.parseObject(data, HttpResult.class);
                 Gson gson=new Gson();
                 if (result.getCode()==200) {
-                    // Refreshes the current page without a toast on success.
+                    // Refreshes from the first page without a toast on success.
+                    page_index=1;
                     getData(page_index);
                 }else {
                     ToastUtils.showToast(getActivity(),result.getMessage());
