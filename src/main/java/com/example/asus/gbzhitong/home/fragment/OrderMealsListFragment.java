@@ -112,6 +112,7 @@ public class OrderMealsListFragment extends MyFragment {
     public void onResume() {
         // Every resume reloads page 1, so returning from detail, pay or cancel screens replaces
         // the adapter contents with fresh data.
+        page_index = 1;
         getData(1);
         super.onResume();
     }
@@ -213,8 +214,8 @@ public class OrderMealsListFragment extends MyFragment {
                 if (entity != null) {
                     page_index++;
                     getData( page_index);
-                    refreshLayout.finishLoadMore();
                 }
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -313,8 +314,9 @@ public class OrderMealsListFragment extends MyFragment {
                 Gson gson =new Gson();
                 if (httpResult.getCode()==200){
                     ToastUtils.showToast(getActivity(),"取消订单成功");
-                    // Reloads using the field page_index; when that is 1 the list is replaced so
-                    // the cancelled order shows its new status.
+                    // Reloads from page 1, so the list is replaced and the cancelled order shows
+                    // its new status.
+                    page_index = 1;
                     getData(page_index);
                 }else {
                     ToastUtils.showToast(getActivity(),httpResult.getMessage());
