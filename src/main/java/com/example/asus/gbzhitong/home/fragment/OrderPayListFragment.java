@@ -107,9 +107,9 @@ public class OrderPayListFragment extends MyFragment {
 
     @Override
     public void onResume() {
-        // Every resume reloads page 1 through the parameter, but the page_index field is left as
-        // it was.
-        getData(1);
+        // Every resume resets the page_index field and reloads page 1.
+        page_index = 1;
+        getData(page_index);
         super.onResume();
     }
 
@@ -325,8 +325,8 @@ public class OrderPayListFragment extends MyFragment {
                 if (httpResult.getCode() == 200) {
 
                     ToastUtils.showToast(getActivity(), "取消订单成功");
-                    // The list reloads the page held in the field. After a load-more this is the
-                    // latest page fetched, not page 1.
+                    // The list restarts from page 1 so the cancelled order is refreshed away.
+                    page_index = 1;
                     getData(page_index);
                 } else {
                     ToastUtils.showToast(getActivity(), httpResult.getMessage());
