@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,6 +75,7 @@ public class OrderServiceInProgressListFragment extends MyFragment {
      * Request code used to match the CALL_PHONE answer in onRequestPermissionsResult.
      */
     public static final int REQUEST_CALL_PERMISSION = 10111;
+    private String pendingPhoneNumber;
     /**
      * Last successfully parsed list response. It stays null until the first code-200 reply, which
      * blocks load-more.
@@ -126,7 +126,8 @@ public class OrderServiceInProgressListFragment extends MyFragment {
     public void onResume() {
         // Page 1 is fetched on every resume, so coming back from the detail screen replaces the
         // list through setData with the server's current state.
-        getData(1);
+        page_index = 1;
+        getData(page_index);
         super.onResume();
     }
 
@@ -202,9 +203,8 @@ public class OrderServiceInProgressListFragment extends MyFragment {
                 if (entity != null) {
                     page_index = page_index + 1;
                     getData(page_index);
-
-                    refreshLayout.finishLoadMore();
                 }
+                refreshLayout.finishLoadMore();
             }
 
         });
@@ -398,8 +398,9 @@ public class OrderServiceInProgressListFragment extends MyFragment {
                 Gson gson = new Gson();
                 int code = httpResult.getCode();
                 if (code == 200) {
-                    // On success the current page is reloaded, so the received order's new state
+                    // On success the list is reloaded from page 1, so the received order's new state
                     // is shown.
+                    page_index = 1;
                     getData(page_index);
                 } else {
                     ToastUtils.showToast(getActivity(), httpResult.getMessage());
@@ -424,6 +425,7 @@ public class OrderServiceInProgressListFragment extends MyFragment {
      * is made and the method returns without dialling.
      */
     public void call(String phoneNumber) {
+        pendingPhoneNumber = phoneNumber;
         if (checkReadPermission(Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION)) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
@@ -440,7 +442,7 @@ public class OrderServiceInProgressListFragment extends MyFragment {
         boolean result = true;
         int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), permission);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+            requestPermissions(new String[]{permission}, requestCode);
             result = false;
         }
         return result;
@@ -453,7 +455,7 @@ public class OrderServiceInProgressListFragment extends MyFragment {
                 if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getActivity(), "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
                 } else {
-                    call("tel:10086");
+                    call(pendingPhoneNumber);
                 }
                 break;
         }
