@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,7 +137,8 @@ public class OrderServiceListFragment extends MyFragment {
     public void onResume() {
         // Reloads page 1 on every resume, so changes made in the detail, payment or reorder
         // screens show up on return.
-        getData(1);
+        page_index = 1;
+        getData(page_index);
         super.onResume();
     }
 
@@ -239,13 +239,13 @@ public class OrderServiceListFragment extends MyFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Later pages are requested only after a first response with code 200 has set
-                // entity, so pulling up before that does nothing.
+                // entity, so pulling up before that only closes the footer.
                 if (entity!=null){
                     page_index ++;
                     getData(page_index);
-                    // Closed right after the request is issued, not when the response arrives.
-                    refreshlayout.finishLoadMore();
                 }
+                // Closed right after the request is issued, not when the response arrives.
+                refreshlayout.finishLoadMore();
             }
         });
     }
@@ -353,8 +353,8 @@ public class OrderServiceListFragment extends MyFragment {
                 Gson gson = new Gson();
                 if (bean.getCode() == 200) {
                     ToastUtils.showToast(getActivity(), "取消订单成功");
-                    // Reloads the page held in page_index; for a value above 1 the response goes
-                    // through refreshData and is appended.
+                    // Reloads from page 1, so the response replaces the list through setData.
+                    page_index = 1;
                     getData(page_index);
                 } else {
                     ToastUtils.showToast(getActivity(), bean.getMessage());
@@ -397,6 +397,7 @@ public class OrderServiceListFragment extends MyFragment {
                 Gson gson = new Gson();
                 if (bean.getCode() == 200) {
                     // A successful receipt reloads silently, with no toast, unlike cancelOrder.
+                    page_index = 1;
                     getData(page_index);
                 } else {
                    ToastUtils.showToast(getActivity(), bean.getMessage());
@@ -472,6 +473,7 @@ public class OrderServiceListFragment extends MyFragment {
 
 
     public void call(String phoneNO) {
+        pendingPhoneNO = phoneNO;
         if (checkReadPermission(Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION)) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
@@ -490,10 +492,8 @@ public class OrderServiceListFragment extends MyFragment {
         boolean flag = true;
         int checkPermission = ContextCompat.checkSelfPermission(getActivity(), permission);
         if (checkPermission != PackageManager.PERMISSION_GRANTED) {
-            // ActivityCompat delivers the result to the host activity's
-            // onRequestPermissionsResult. The callback below runs only if that activity passes the
-            // result on.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, requestCode);
+            // The fragment's own request, so the result comes to onRequestPermissionsResult below.
+            requestPermissions(new String[]{permission}, requestCode);
             flag = false;
         }
         return flag;
@@ -514,7 +514,7 @@ public class OrderServiceListFragment extends MyFragment {
                     Toast.makeText(getActivity(), "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
                 } else {
                     // 权限被用户同意,立即调用方法
-                    call("tel:10086");
+                    call(pendingPhoneNO);
                 }
                 break;
             default:
@@ -526,5 +526,7 @@ public class OrderServiceListFragment extends MyFragment {
      * to be matched.
      */
     public static final int REQUEST_CALL_PERMISSION = 10111;
+
+    private String pendingPhoneNO;
 
 }
