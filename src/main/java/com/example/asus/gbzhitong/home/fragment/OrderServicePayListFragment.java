@@ -112,7 +112,8 @@ public class OrderServicePayListFragment extends MyFragment {
     public void onResume() {
         // Always requests page 1, so returning to this screen replaces the first page with fresh
         // data.
-        getData(1);
+        page_index=1;
+        getData(page_index);
         super.onResume();
     }
     Unbinder unbinder;
@@ -189,6 +190,7 @@ public class OrderServicePayListFragment extends MyFragment {
 
                 // Nothing has loaded yet, so there is no page to continue from.
                 if (entity==null){
+                    refreshlayout.finishLoadMore();
                     return;
                 }
                 page_index++;
@@ -272,8 +274,7 @@ public class OrderServicePayListFragment extends MyFragment {
         getNet.getRequestJsonData("https://api.service.example/beer/zhoubianshop/api_nearby.php?rec=order&status="+getStatus()+"&page="+String.valueOf(page));
     }
     /**
-     * Cancels by order id with the saved token, then on code 200 reloads the page currently held
-     * in page_index.
+     * Cancels by order id with the saved token, then on code 200 reloads the list from page 1.
      */
     private void cancelOrder(String id) {
         GetNet getNet=new GetNet(getActivity());
@@ -293,6 +294,7 @@ public class OrderServicePayListFragment extends MyFragment {
                 Gson gson=new Gson();
                 if (httpResult.getCode()==200){
                     ToastUtils.showToast(getActivity(),"取消订单成功");
+                    page_index=1;
                     getData(page_index);
                 }else {
                     ToastUtils.showToast(getActivity(),httpResult.getMessage());
@@ -302,6 +304,9 @@ public class OrderServicePayListFragment extends MyFragment {
 
             @Override
             public void parseErrorData(String data) {
+                if (getActivity()==null){
+                    return;
+                }
                 ToastUtils.showToast(getActivity(),getActivity().getResources().getString(R.string.net_error));
             }
 
