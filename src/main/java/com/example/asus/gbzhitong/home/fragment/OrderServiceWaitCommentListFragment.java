@@ -106,7 +106,8 @@ public class OrderServiceWaitCommentListFragment extends MyFragment {
     public void onResume() {
         // Every resume reloads page 1, so changes made on other screens show up when the user
         // comes back.
-        getData(1);
+        page_index=1;
+        getData(page_index);
         super.onResume();
     }
     Unbinder unbinder;
@@ -267,7 +268,7 @@ public class OrderServiceWaitCommentListFragment extends MyFragment {
 
     /**
      * Deletes by order id, sent as order_id (the cancel call uses id), together with the saved
-     * token. On 200 it reloads the page held in page_index.
+     * token. On 200 it reloads the list from page 1.
      */
     private void deleteOrder(String id) {
         GetNet getNet=new GetNet(getActivity());
@@ -287,6 +288,7 @@ public class OrderServiceWaitCommentListFragment extends MyFragment {
                 Gson gson=new Gson();
                 if (httpResult.getCode()==200){
                     ToastUtils.showToast(getActivity(),"订单删除成功");
+                    page_index=1;
                     getData(page_index);
                 }else {
                     ToastUtils.showToast(getActivity(),httpResult.getMessage());
