@@ -118,7 +118,8 @@ public class OrderWaitCommentListFragment extends MyFragment {
      */
     @Override
     public void onResume() {
-        getData(1);
+        page_index = 1;
+        getData(page_index);
         super.onResume();
     }
 
@@ -175,7 +176,7 @@ public class OrderWaitCommentListFragment extends MyFragment {
             @Override
             public void onClickValue(int position, OrderList.ListBean strValue) {
 
-                // A successful cancel reloads the current page number.
+                // A successful cancel reloads the list from page 1.
                 deleteOrder(strValue.getId());
             }
         });
@@ -225,7 +226,7 @@ public class OrderWaitCommentListFragment extends MyFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
 
-                // page_index is raised before the request and is not lowered if the request fails.
+                // page_index is raised before the request and is lowered again if the request fails.
                 if (entity != null) {
                     page_index++;
                     getData(page_index);
@@ -305,6 +306,9 @@ public class OrderWaitCommentListFragment extends MyFragment {
 
             @Override
             public void parseErrorData(String error) {
+                if (page_index > 1 && OrderWaitCommentListFragment.this.page_index == page_index) {
+                    OrderWaitCommentListFragment.this.page_index--;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.net_error));
             }
 
@@ -344,6 +348,7 @@ public class OrderWaitCommentListFragment extends MyFragment {
                 if (httpResult.getCode() == 200) {
 
                     ToastUtils.showToast(getActivity(), "取消订单成功");
+                    page_index = 1;
                     getData(page_index);
 
                 } else {
