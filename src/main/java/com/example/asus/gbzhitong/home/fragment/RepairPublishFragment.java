@@ -137,7 +137,9 @@ public class RepairPublishFragment extends MyFragment implements RadioGroup.OnCh
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.tv_immedi_appointment})
@@ -371,8 +373,8 @@ public class RepairPublishFragment extends MyFragment implements RadioGroup.OnCh
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results are ignored once drr holds six entries; the check runs once per result, not per
-        // selected path.
+        // Results are ignored once drr holds six entries; selected paths beyond six photos are
+        // skipped.
         if (requestCode == RESULT_LOAD_IMAGE && drr.size() < 6) {
             if (resultCode == Activity.RESULT_OK && null != data) {
                 for (String itme : mSelectPath) {
@@ -380,6 +382,9 @@ public class RepairPublishFragment extends MyFragment implements RadioGroup.OnCh
                 }
                 try {
                     for (String itme : mSelectPath) {
+                        if (drr.size() >= 6) {
+                            break;
+                        }
                         // Each selected path is downscaled and framed into a 480x480 bitmap with a
                         // frame width of dp * 1.6, truncated to int.
                         Bitmap bd = BimpUtil.createFramedPhoto(480, 480, BimpUtil.revitionImageSize(itme.toString()), (int) (dp * 1.6f));
