@@ -85,8 +85,9 @@ public class ShopCommentFragment extends MyFragment implements OnRefreshLoadMore
 
     public void onResume() {
         super.onResume();
-        // Page 1 is reloaded on every resume, but page_index is not reset, so the next load-more
-        // continues from its previous value.
+        // Page 1 is reloaded on every resume, and page_index is reset so the next load-more
+        // continues from page 2.
+        page_index = 1;
         getCommentData(shop_id, "all", 1);
     }
 
