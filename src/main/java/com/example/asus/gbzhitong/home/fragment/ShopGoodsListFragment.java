@@ -223,7 +223,7 @@ public class ShopGoodsListFragment extends MyFragment {
             public void parseCacheData(String data) {
             }
         });
-        Net.getRequestJsonData("https://shop-api.example/beer/zhoubianshop/api_v2.php?rec=shopDetail&lng=114.122455&lat=22.601119&id=" + id);
+        Net.getRequestJsonData("https://shop-api.example/beer/zhoubianshop/api_v2.php?rec=shopDetail&lng=" + (longitude != null ? longitude : "114.122455") + "&lat=" + (latitude != null ? latitude : "22.601119") + "&id=" + id);
     }
 
     /**
@@ -309,7 +309,9 @@ public class ShopGoodsListFragment extends MyFragment {
 
                 if (result.getCode() ==200) {
 
-
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getCarData(id);
 
                     Intent intent = new Intent("com.example.android.qdkj.myreceiver");
