@@ -109,14 +109,14 @@ public class TrainMineFragment extends MyFragment {
     }
 
     /**
-     * Looks up the private field "mTabStrip" on the exact runtime class. If that class does not
+     * Looks up the private field "slidingTabIndicator" on the exact runtime class. If that class does not
      * declare it, NoSuchFieldException is logged and the tabs keep their default layout.
      */
     public void setTabLine(TabLayout tabLayout, int leftDip, int rightDip) {
         Class<?> tabLayoutClass = tabLayout.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
             tabStrip.setAccessible(true);
             LinearLayout layout = (LinearLayout) tabStrip.get(tabLayout);
 
