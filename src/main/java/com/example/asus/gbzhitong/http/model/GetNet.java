@@ -48,7 +48,7 @@ public class GetNet {
                 .tag(this)
                 .headers("token", token)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)//先读缓存，再请求网络
-                .cacheKey("weapon")
+                .cacheKey(url + parms)
                 .params(parms)
                 .execute(new StringCallback() {
                     @Override
@@ -61,9 +61,9 @@ public class GetNet {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
+                        isReqing = false;
                         if (!body.contains("令牌失效")) {
                             mRequestListener.parseData(body);
-                            isReqing = false;
                         }
                     }
 
@@ -316,9 +316,9 @@ public class GetNet {
 
             }
 
-        Log.d("拼接后", result.substring(0, result.length() - 1));
+        Log.d("拼接后", result.substring(0, Math.max(0, result.length() - 1)));
         String app="YOUR_SIGN_SALT";
-             String  s = MD5Util.getMd5Value(app+result.substring(0, result.length() - 1));
+             String  s = MD5Util.getMd5Value(app+result.substring(0, Math.max(0, result.length() - 1)));
         Log.d("MD5Util",s);
         String s1= MD5Util.getMd5Value(s);
         Log.d("token",s1);
