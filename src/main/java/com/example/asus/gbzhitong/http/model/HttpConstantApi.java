@@ -38,7 +38,7 @@ public class HttpConstantApi {
 
     public static final String SEARCH_LIST_URL    =  BASE_URL+"/beer/zhoubianshop/api_v2.php?rec=searchList";  //商品搜索
     public static final String SEARCH_URL    =  BASE_URL+"/beer/zhoubianshop/api_v2.php?rec=search";  //查看店铺是有此商品
-    public static final String SEARCH_HOME_URL    =  BASE_URL+"/?Home.search";
+    public static final String SEARCH_HOME_URL    =  BASE_URL+"/?s=Home.search";
     public static final String NEAR_SHOP_URL    =  BASE_URL+"/beer/zhoubianshop/api_v2.php?rec=shopList";  //附近店铺
     public static final String SHOP_DETAIL_URL    =  BASE_URL+"/beer/zhoubianshop/api_v2.php?rec=shopDetail";  //店铺详情
     public static final String UPDATE_USER_INFOR_URL = BASE_URL + "/?s=User.edit";  //修改用户信息
@@ -85,8 +85,8 @@ public class HttpConstantApi {
     public final static String PRODUCT_EDIT_URL = BASE_URL +  "/?"; //编辑菜鸟驿站
     public final static String PRODUCT_DELETE_BANNER_URL = BASE_URL + "/?"; //删除轮播
     public final static String GET_PRODUCT_DETAIL_URL = BASE_URL + "/?s=Product.detail";//包裹详情
-    public final static String PRODUCT_PUSH_URL = BASE_URL + "/?Product.push"; //通知取件
-    public final static String ADVERT_TYPE_BANNER_URL = BASE_URL + "/?Product.advertType";
+    public final static String PRODUCT_PUSH_URL = BASE_URL + "/?s=Product.push"; //通知取件
+    public final static String ADVERT_TYPE_BANNER_URL = BASE_URL + "/?s=Product.advertType";
     public final static String NEAR_BY_SERVICE_HOME_URL = BASE_URL + "/beer/zhoubianshop/api_nearby.php?"; //附近服务首页
     public final static String VERSION_API = "v1.0.0";
     public final static String QUERY_OSS_PARAM_URL = BASE_URL + "/api/util/aliyunOssGetParameter/" + VERSION_API;
