@@ -269,6 +269,9 @@ public class DBDetailActivity extends BaseActivity {
                 startActivity(new Intent(this, MyShoppingCartActivity.class));
                 break;
             case R.id.tv_buy:
+                if (entity == null) {
+                    break;
+                }
                 addQhsShopCartDialog.createDialog(new AddQhsShopCartDialog.ISure() {
                     @Override
                     public void clickSure() {
@@ -656,6 +659,9 @@ public class DBDetailActivity extends BaseActivity {
                 if (httpResult.getCode() == 200) {
                     // The parameter id shadows the field, so the field is qualified here to reload
                     // the product this screen was opened with.
+                    getData(DBDetailActivity.this.id);
+                } else {
+                    ToastUtils.showToast(DBDetailActivity.this, httpResult.getMessage());
                     getData(DBDetailActivity.this.id);
                 }
 
