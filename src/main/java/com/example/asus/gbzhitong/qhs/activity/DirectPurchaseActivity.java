@@ -123,8 +123,8 @@ public class DirectPurchaseActivity extends BaseActivity {
                 if (entity != null) {
                     page_index++;
                     getWebData(page_index);
-                    refreshlayout.finishLoadMore();
                 }
+                refreshlayout.finishLoadMore();
             }
         });
         getWebData(1);
@@ -141,6 +141,12 @@ public class DirectPurchaseActivity extends BaseActivity {
             case R.id.iv_search:
 
                 break;
+        }
+    }
+
+    private void rollbackPage(int failedPage) {
+        if (failedPage > 1 && page_index == failedPage) {
+            page_index = failedPage - 1;
         }
     }
 
@@ -201,9 +207,16 @@ public class DirectPurchaseActivity extends BaseActivity {
                             }
                         } catch (
                                 InvalidProtocolBufferException e) {
-                            // A malformed body is only logged. parseFrom threw before the
-                            // assignment, so entity keeps the previous response.
+                            // A malformed body is logged and the page counter is stepped back.
+                            // parseFrom threw before the assignment, so entity keeps the
+                            // previous response.
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    rollbackPage(page_index);
+                                }
+                            });
                         }
 
 
@@ -229,6 +242,7 @@ public class DirectPurchaseActivity extends BaseActivity {
                     public void onError(com.lzy.okgo.model.Response<String> response) {
                         super.onError(response);
                         Logger.e("没有网");
+                        rollbackPage(page_index);
                         String msg = response.body();
 
                     }
