@@ -105,8 +105,7 @@ public class MyCouponActivity extends BaseActivity {
 
                     Coupon entity = gson.fromJson(jsonData, Coupon.class);
                     List<Coupon.CouponListBean> list = entity.getCouponList();
-                    // A null or empty list shows the no-data view without calling setData, so
-                    // items from an earlier load stay in the adapter.
+                    // A null or empty list clears the adapter and shows the no-data view.
                     if (null != list && list.size() > 0) {
 
                         Log.i("list长度", list.size() + "");
@@ -114,6 +113,7 @@ public class MyCouponActivity extends BaseActivity {
                         llNodata.setVisibility(View.GONE);
 
                     } else {
+                        adapter.setData(new ArrayList<Coupon.CouponListBean>());
                         llNodata.setVisibility(View.VISIBLE);
                     }
                 } else if (httpResult.getCode() == 401) {
