@@ -222,6 +222,7 @@ public class MyShoppingCartActivity extends BaseActivity {
                     CartBean cartBean = gson.fromJson(json, CartBean.class);
                     cartList = cartBean.getCartList();
                     shopCarListAdapter.setData(cartList);
+                    computePrice();
                     // A null or empty cart shows the no-data view and hides the edit button, since
                     // there is nothing to edit.
                     if (cartList == null || cartList.size() == 0) {
@@ -239,6 +240,7 @@ public class MyShoppingCartActivity extends BaseActivity {
 
             @Override
             public void parseErrorData(String json) {
+                indicatorView.hide();
                 ToastUtils.showToast(MyShoppingCartActivity.this, getString(R.string.net_error));
             }
 
