@@ -122,8 +122,8 @@ public class PhoneActivity extends BaseActivity {
                 if (entity != null) {
                     page_index++;
                     getWebData(page_index);
-                    refreshlayout.finishLoadMore();
                 }
+                refreshlayout.finishLoadMore();
 
             }
         });
@@ -138,6 +138,7 @@ public class PhoneActivity extends BaseActivity {
      * step tests the page this request asked for.
      */
     private void getWebData(final int page_index) {
+        this.page_index = page_index;
         String start =  "&token=" + HCFPreference.getInstance().getToken(getActivity());
         OkGo.<String>get("https://app-server.example/beer/app/keywords.php?" + start+ "&cat_id="+cat_id+ "&page=" + page_index + "&type="+type)
                 .tag(this)
@@ -149,7 +150,8 @@ public class PhoneActivity extends BaseActivity {
                         // The body is the raw protobuf message and is read once, as bytes.
                         byte[] dataBytes = response.body().bytes();
                         try {
-                            entity = ProductListOuterClass.ProductList.parseFrom(dataBytes);
+                            final ProductListOuterClass.ProductList parsed = ProductListOuterClass.ProductList.parseFrom(dataBytes);
+                            entity = parsed;
 
                             System.out.println("数量"+ entity.getProductListList().size());
 
@@ -162,7 +164,7 @@ public class PhoneActivity extends BaseActivity {
                                 public void run() {
 
 
-                                        List<NewListOuterClass.NewList> list = entity.getProductListList();
+                                        List<NewListOuterClass.NewList> list = parsed.getProductListList();
                                             // Page 1 replaces the items through setData. Later
                                             // pages go to refreshData.
                                             if (page_index == 1) {
