@@ -22,4 +22,8 @@ public abstract class AbsCallback<T> {
     public void onError(Response<T> response) {
         Log.e("OkGo", response.toString());
     }
+
+    /** Called last, after onSuccess or onError. */
+    public void onFinish() {
+    }
 }

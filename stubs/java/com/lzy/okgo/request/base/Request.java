@@ -138,7 +138,8 @@ public abstract class Request<T, R extends Request> {
 
     /**
      * Calls onStart, then (FIRST_CACHE_THEN_REQUEST with a stored body) onCacheSuccess, then sends
-     * the request; a 2xx answer goes through convertResponse to onSuccess, anything else to onError.
+     * the request; a 2xx answer goes through convertResponse to onSuccess, anything else to onError;
+     * onFinish comes last.
      */
     public void execute(final AbsCallback<T> callback) {
         final String key = cacheKey != null ? cacheKey : url;
@@ -174,6 +175,7 @@ public abstract class Request<T, R extends Request> {
                                 @Override
                                 public void run() {
                                     callback.onSuccess(new Response<T>(body, null));
+                                    callback.onFinish();
                                 }
                             });
                         } catch (Throwable e) {
@@ -197,6 +199,7 @@ public abstract class Request<T, R extends Request> {
             @Override
             public void run() {
                 callback.onError(new Response<T>(null, e));
+                callback.onFinish();
             }
         });
     }

@@ -210,11 +210,11 @@ public class SearchActivity extends BaseActivity implements SearchLayout.OnSearc
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // entity stays null until a response parses, so load-more is ignored before the
-                // first page. page_index rises before the request, and finishLoadMore is called
-                // without waiting for the response.
+                // first page. page_index rises only once the next page arrives, and
+                // finishLoadMore is called when the request finishes.
                 if (entity != null) {
-                    page_index++;
-                    getWebData(page_index);
+                    getWebData(page_index + 1);
+                } else {
                     refreshLayout.finishLoadMore();
                 }
             }
@@ -298,6 +298,12 @@ public class SearchActivity extends BaseActivity implements SearchLayout.OnSearc
                         String s = response.body();
                     }
 
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        refreshLayout.finishLoadMore();
+                    }
+
                     // OkGo calls convertResponse off the main thread, so adapter and view changes
                     // are posted with runOnUiThread. All parsing happens here; onSuccess does
                     // nothing.
@@ -322,6 +328,7 @@ public class SearchActivity extends BaseActivity implements SearchLayout.OnSearc
                                             // Page 1 replaces the adapter data through setData,
                                             // and later pages go through refreshData. An empty
                                             // page changes nothing.
+                                            SearchActivity.this.page_index = page_index;
                                             if (page_index == 1) {
                                                 Log.i("setData", "" + list.size());
                                                 goodAdapter.setData(list);
