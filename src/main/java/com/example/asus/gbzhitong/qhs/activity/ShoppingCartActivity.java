@@ -219,7 +219,7 @@ public class ShoppingCartActivity extends BaseActivity {
                     } else {
                         llNodata.setVisibility(View.GONE);
                     }
-                    for (CarData.ListBean data : groupArray) {
+                    for (CarData.ListBean data : groupArray == null ? new ArrayList<CarData.ListBean>() : groupArray) {
                         // childArray keeps the same index order as groupArray. The adapter pairs
                         // group i with child list i.
                         childArray.add(data.getGoods());
@@ -371,8 +371,8 @@ public class ShoppingCartActivity extends BaseActivity {
                     ToastUtils.showToast(this, "请选择要结算的商品");
                     return;
                 }
-                // The progress dialog is closed by hideDialog() in submite() on a non-200 code, or
-                // in createOrder() on any parsed response.
+                // The progress dialog is closed by hideDialog() in submite() on a non-200 code or a
+                // network error, or in createOrder() on any response.
                 showDialog("生成订单中...");
                 submite();
                 tvSubmit.setEnabled(true);
@@ -385,7 +385,7 @@ public class ShoppingCartActivity extends BaseActivity {
         if (isCilck) {
             type = "";
             boolean a = groupArray != null;
-            boolean b = groupArray.size() > 0;
+            boolean b = a && groupArray.size() > 0;
             if (a & b) {
                 int groupLength = groupArray.size();
                 for (int i = 0; i < groupLength; i++) {
@@ -400,7 +400,7 @@ public class ShoppingCartActivity extends BaseActivity {
         } else {
             type = "1";
             boolean a = groupArray != null;
-            boolean b = groupArray.size() > 0;
+            boolean b = a && groupArray.size() > 0;
             if (a & b) {
                 int groupLength = groupArray.size();
                 for (int i = 0; i < groupLength; i++) {
@@ -413,14 +413,16 @@ public class ShoppingCartActivity extends BaseActivity {
                 }
             }
         }
-        mAdapter.notifyDataSetChanged();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     public void computePrice() {
         // groupList长度
         // 商家个数
         float totalPrice = 0;
-        int size = groupArray.size();
+        int size = groupArray == null ? 0 : groupArray.size();
         for (int i = 0; i < size; i++) {
             //childList长度
             // 单个商家下面的商品个数
@@ -674,6 +676,7 @@ public class ShoppingCartActivity extends BaseActivity {
 
             @Override
             public void parseErrorData(String url) {
+                hideDialog();
                 ToastUtils.showToast(ShoppingCartActivity.this, getString(R.string.net_error));
             }
 
@@ -727,6 +730,7 @@ public class ShoppingCartActivity extends BaseActivity {
 
             @Override
             public void parseErrorData(String url) {
+                hideDialog();
                 ToastUtils.showToast(ShoppingCartActivity.this, getString(R.string.net_error));
             }
 
