@@ -306,6 +306,7 @@ public class SubmiteOrderActivity extends BaseActivity {
 
             @Override
             public void parseErrorData(String s) {
+                hideDialog();
                 ToastUtils.showToast(SubmiteOrderActivity.this, getString(R.string.net_error));
             }
 
