@@ -133,8 +133,8 @@ public class TreasureDistrictActivity extends BaseActivity {
                 {
                     page_index++;
                     getWebData(page_index);
-                    refreshLayout.finishLoadMore();
                 }
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -179,6 +179,9 @@ public class TreasureDistrictActivity extends BaseActivity {
                     public void onError(com.lzy.okgo.model.Response<String> response) {
                         super.onError(response);
                         Logger.e("没有网");
+                        if (page_index > 1 && TreasureDistrictActivity.this.page_index == page_index) {
+                            TreasureDistrictActivity.this.page_index = page_index - 1;
+                        }
                         String json=response.body();
                     }
 
@@ -228,6 +231,7 @@ public class TreasureDistrictActivity extends BaseActivity {
                             }
                         } catch (InvalidProtocolBufferException e) {
                             e.printStackTrace();
+                            throw e;
                         }
                         // Returns the OkHttp Response's own toString, not the body, which the
                         // bytes() call above has already consumed.
