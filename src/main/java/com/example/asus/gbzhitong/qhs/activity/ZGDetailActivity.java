@@ -78,6 +78,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
 
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
 import java.util.ArrayList;
@@ -189,6 +190,7 @@ public class ZGDetailActivity extends BaseActivity {
     String gotopage="-1";
     String longitude;
     String latitude;
+    private boolean settingCollect;
     Html.ImageGetter imgGetter = new Html.ImageGetter() {
         @Override
         public Drawable getDrawable(String source) {
@@ -203,7 +205,12 @@ public class ZGDetailActivity extends BaseActivity {
                 Log.i("RG", "url---?>>>" + aryURI);
                 // Reads the whole image on the calling thread before returning; fromHtml waits for
                 // each image in turn.
-                myDrawable = Drawable.createFromStream(aryURI.openStream(), "");
+                InputStream is = aryURI.openStream();
+                try {
+                    myDrawable = Drawable.createFromStream(is, "");
+                } finally {
+                    is.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -263,13 +270,14 @@ public class ZGDetailActivity extends BaseActivity {
         couponDialog = new QhsGetCouponDialog(this);
         initReceiver();
         indicatorView.setIndicator("LineSpinFadeLoaderIndicator");
-        // setChecked in parseData fires this listener too. When the server's collect flag differs
-        // from the box, the load itself sends collect(), and its success reloads the detail. The
-        // second load sets the same value, and CompoundButton only notifies on a real change, so
-        // the chain stops there.
+        // setChecked in parseData fires this listener too, but changes made while parseData
+        // updates the box are ignored, so only the user's toggles send collect().
         ivColloect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (settingCollect) {
+                    return;
+                }
                 if (isChecked) {
                     // "1" collects the goods and "-1" removes it.
                     collect(id, "1");
@@ -574,12 +582,15 @@ public class ZGDetailActivity extends BaseActivity {
                         spectListAdapter.setData(specTag);
                     }
 
+                    settingCollect = true;
                     if (entity.getProduct().isCollect()) {
                         ivColloect.setChecked(true);
                     } else {
                         ivColloect.setChecked(false);
                     }
+                    settingCollect = false;
                     Spanned spanned = null;
+                    strings.clear();
                     // Html.fromHtml calls imgGetter once per img tag before it returns, so strings
                     // already holds every image URL when it is handed to fragment1 two lines
                     // below.
