@@ -65,6 +65,11 @@ public class ClassifyListAdapter extends RecyclerView.Adapter<ClassifyListAdapte
                     .error(R.drawable.no_banner)
                     .into(holder.ivPicture);
         }
+        else
+        {
+            Picasso.with(context).cancelRequest(holder.ivPicture);
+            holder.ivPicture.setImageResource(R.drawable.no_banner);
+        }
         // Clicks on the picture report the position as it was when bound, together with that
         // entry.
         holder.ivPicture.setOnClickListener(new View.OnClickListener() {
