@@ -52,7 +52,7 @@ public class QhsRecomentListAdapter extends RecyclerView.Adapter<QhsRecomentList
     public void onBindViewHolder(QhsRecomentListAdapter.MyViewHolder holder, final int position) {
         // The first picture path is appended to the fixed base with no separator added between
         // them.
-        if(mData.get(position).getPic(0) != null)
+        if(mData.get(position).getPicCount() > 0 && mData.get(position).getPic(0) != null)
         {
             Picasso.with(context)
                     .load("https://cdn.example/beer" + mData.get(position).getPic(0))
