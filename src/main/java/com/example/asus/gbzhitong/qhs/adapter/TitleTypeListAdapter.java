@@ -136,6 +136,7 @@ public class TitleTypeListAdapter extends RecyclerView.Adapter<TitleTypeListAdap
      * 动态加载标签
      */
     private void loadType(final MyViewHolder holder) {
+        holder.lableRecyclerView.removeAllViews();
         for (int i = 0; i < mlist.size(); i++) {
             // Added without layout params, so AutoNewLineLayout applies its default params to each
             // tag.
@@ -149,7 +150,7 @@ public class TitleTypeListAdapter extends RecyclerView.Adapter<TitleTypeListAdap
                 public void onClick(View v) {
                     // Single selection within a row: every tag in the row is cleared, then only
                     // the tapped one is marked.
-                    for (int j = 0; j < mlist.size(); j++) {
+                    for (int j = 0; j < holder.lableRecyclerView.getChildCount(); j++) {
                         holder.lableRecyclerView.getChildAt(j).setSelected(false);
                     }
                     tv.setSelected(true);
