@@ -92,10 +92,12 @@ public class HomeFragment extends MyFragment {
     List<NoticeData.HuodongBean> list;
     private int count;
     private List testList;
+    private boolean noticeRetried;
 
     @Override
     public void requestData() {
         getData();
+        noticeRetried = false;
         getNotice();
         getWebData();
         getProductList(1);
@@ -150,8 +152,10 @@ public class HomeFragment extends MyFragment {
                 if (entity != null) {
                     page_index++;
                     getProductList(page_index);
-                    refreshLayout.finishLoadMore();
+                } else {
+                    getProductList(page_index);
                 }
+                refreshLayout.finishLoadMore();
 
             }
         });
@@ -242,8 +246,9 @@ public class HomeFragment extends MyFragment {
                         ToastUtils.showToast(getActivity(), "手机号码或密码不正确!");
                     } else if (error.getIndex_putinet().getStatus().equals("3")) {
                         ToastUtils.showToast(getActivity(), "不明身份!");
-                    } else if (error.getIndex_putinet().getStatus().equals("10")) {
-                        // status 10: request the notices again
+                    } else if (error.getIndex_putinet().getStatus().equals("10") && !noticeRetried) {
+                        // status 10: request the notices again once
+                        noticeRetried = true;
                         getNotice();
                     }
                 } else {
@@ -301,6 +306,14 @@ public class HomeFragment extends MyFragment {
                             });
                         } catch (InvalidProtocolBufferException e) {
                             e.printStackTrace();
+                            EasyUtils.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (getActivity() != null) {
+                                        ToastUtils.showToast(getActivity(), getActivity().getString(R.string.net_error));
+                                    }
+                                }
+                            });
                         }
                         return response.toString();
                     }
@@ -371,6 +384,14 @@ public class HomeFragment extends MyFragment {
 
                         } catch (InvalidProtocolBufferException e) {
                             e.printStackTrace();
+                            EasyUtils.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (getActivity() != null) {
+                                        ToastUtils.showToast(getActivity(), getActivity().getString(R.string.net_error));
+                                    }
+                                }
+                            });
                         }
                         return response.toString();
                     }
