@@ -36,6 +36,7 @@ import com.example.asus.gbzhitong.home.adapter.ServiceTagAdapter;
 import com.example.asus.gbzhitong.view.RatingBar;
 import com.squareup.picasso.Picasso;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +118,9 @@ public class DetailsAdapter extends ListBaseAdapter<DetailsBean> {
                 // fails and null is returned.
                 strings.add("https://images.example/" + source);
                 Log.i("RG", "url---?>>>" + url);
-                drawable = Drawable.createFromStream(url.openStream(), "");// 通过得到网络资源对象直接创建流对象，其中""填的是这个流对象的名字
+                try (InputStream in = url.openStream()) {
+                    drawable = Drawable.createFromStream(in, "");// 通过得到网络资源对象直接创建流对象，其中""填的是这个流对象的名字
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -380,13 +383,16 @@ public class DetailsAdapter extends ListBaseAdapter<DetailsBean> {
     }
 
     /**
-     * Registers a layout listener that stays attached and runs on every layout pass of the view.
+     * Registers, once per row view, a layout listener that runs on every layout pass of the view.
      * Types 1001 and 1002 report their own height. Types 1003 and 1004 share the height field: the
-     * first callback only stores a value, and each later one adds to it and reports the sum. For
-     * example, if 1003 lays out at 400, nothing is reported; if 1004 then lays out at 600, 1000 is
-     * reported with type 1004.
+     * first callback only stores a value, and the next one adds to it, reports the sum and clears
+     * it. For example, if 1003 lays out at 400, nothing is reported; if 1004 then lays out at 600,
+     * 1000 is reported with type 1004.
      */
     public void getMeasureHeight(View view, int type) {
+        // A rebound row view keeps the listener it got on its first bind.
+        if (view.getTag(R.id.item) != null) return;
+        view.setTag(R.id.item, type);
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -396,8 +402,8 @@ public class DetailsAdapter extends ListBaseAdapter<DetailsBean> {
                         listener.setOnItemHeightListener(view.getHeight(), type);
                     } else {
                         if (height != 0) {
-                            height += view.getHeight();
-                            listener.setOnItemHeightListener(height, type);
+                            listener.setOnItemHeightListener(height + view.getHeight(), type);
+                            height = 0;
                         } else {
                             height = view.getHeight();
                         }
