@@ -51,9 +51,10 @@ public class FileUtil {
             } else{
                 String fileName = files[i].getName();
                 Log.e("eee","文件名 ： "+ fileName);
+                list.add(fileName);
             }
         }
-        // This list is never filled; the names are only logged, so the result is always empty.
+        // The names of the regular files in the directory are logged and returned.
         return list;
     }
 
@@ -92,12 +93,14 @@ public class FileUtil {
      * @return boolean
      */
     public static Boolean copyFile(Context context,String oldPath, String newPath) {
+        FileInputStream inStream = null;
+        FileOutputStream fs = null;
         try {
             File oldfile = new File(oldPath);
             File newfile = new File(newPath);
-            FileInputStream inStream = new FileInputStream(oldfile); //读入原文件
+            inStream = new FileInputStream(oldfile); //读入原文件
             // Creates or overwrites newPath, whose parent directory must already exist.
-            FileOutputStream fs = new FileOutputStream(newfile);
+            fs = new FileOutputStream(newfile);
             byte[] buffer = new byte[1024 * 1024];
             int byteread = 0; //读取的字节数
             while ( (byteread = inStream.read(buffer)) > 0) {
@@ -112,6 +115,21 @@ public class FileUtil {
         } catch (IOException e) {
             Log.i("复制文件异常",e.toString());
             return false;
+        } finally {
+            try {
+                if (inStream != null) {
+                    inStream.close();
+                }
+            } catch (IOException e) {
+                Log.i("复制文件异常",e.toString());
+            }
+            try {
+                if (fs != null) {
+                    fs.close();
+                }
+            } catch (IOException e) {
+                Log.i("复制文件异常",e.toString());
+            }
         }
         // The media scan only runs after a successful copy; any I/O error returns false first.
         refreshFilePath(context,newPath);
