@@ -48,6 +48,10 @@ public class PermissionDispatcher {
         if (requestCode != REQUEST_CODE) {
             return;
         }
+        if (grantResults.length == 0) {
+            permission.onPermissionDenied();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 for (String p : permission.getPermissions()) {
