@@ -55,7 +55,9 @@ public class PhotoTools {
 
     /** A new, time-stamped .jpg path in dir. */
     public static String getOutputPath(String dir) {
-        return new File(dir, System.currentTimeMillis() + ".jpg").getPath();
+        String path = new File(dir, System.currentTimeMillis() + ".jpg").getPath();
+        ins.filePath = path;
+        return path;
     }
 
     /**
