@@ -18,6 +18,7 @@ public class BaseFragmentAdapter<F extends Fragment> extends FragmentPagerAdapte
 
     private final List<F> mFragmentSet = new ArrayList<>();
     private ViewPager mViewPager;
+    private int mPendingItem = -1;
 
     public BaseFragmentAdapter(FragmentActivity activity) {
         super(activity.getSupportFragmentManager());
@@ -42,11 +43,21 @@ public class BaseFragmentAdapter<F extends Fragment> extends FragmentPagerAdapte
         super.startUpdate(container);
         if (container instanceof ViewPager) {
             mViewPager = (ViewPager) container;
+            if (mPendingItem >= 0) {
+                final ViewPager pager = mViewPager;
+                final int item = mPendingItem;
+                mPendingItem = -1;
+                pager.post(() -> pager.setCurrentItem(item, false));
+            }
         }
     }
 
     /** Shows page item, without the scroll animation. */
     public void setCurrentItem(int item) {
+        if (mViewPager == null) {
+            mPendingItem = item;
+            return;
+        }
         mViewPager.setCurrentItem(item, false);
     }
 }
