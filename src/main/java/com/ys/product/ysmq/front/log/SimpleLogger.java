@@ -28,15 +28,17 @@ public class SimpleLogger implements Log {
     public Log getLog(Class<?> class1) {
         // Also replaces this instance's own logger. The returned object is a separate SimpleLogger
         // holding the same slf4j logger.
-        defaultLogger = LoggerFactory.getLogger(class1);
-        return new SimpleLogger(defaultLogger);
+        Logger logger = LoggerFactory.getLogger(class1);
+        defaultLogger = logger;
+        return new SimpleLogger(logger);
     }
 
     @Override
     public Log getLog(String name) {
 
-        defaultLogger = LoggerFactory.getLogger(name);
-        return new SimpleLogger(defaultLogger);
+        Logger logger = LoggerFactory.getLogger(name);
+        defaultLogger = logger;
+        return new SimpleLogger(logger);
     }
 
     @Override
