@@ -47,7 +47,7 @@ public abstract class AbstractConsumerMessage {
 
     /**
      * Field initializers build the four URLs from this default path at construction. Only the
-     * four-argument constructor rebuilds them from another path.
+     * four-argument constructor and setPath rebuild them from another path.
      */
     protected String path = "https://open.ys7.com";
     /**
@@ -147,9 +147,12 @@ public abstract class AbstractConsumerMessage {
      * --------------------------------------------------------------------------------------
      */
     public void setPath(String path) {
-        // Only path changes here. openUrl and the three endpoint URLs keep the values computed at
-        // construction.
+        // openUrl and the three endpoint URLs are recomputed from the new path.
         this.path = path;
+        this.openUrl = path + "/api/lapp/token/get";
+        this.createConsumerUrl = path + "/api/lapp/mq/v1/consumer/";
+        this.getMessagesUrl = path + "/api/lapp/mq/v1/consumer/messages";
+        this.commitUrl = path + "/api/lapp/mq/v1/consumer/offsets";
     }
 
     /**
