@@ -134,8 +134,8 @@ public class MultiThreadReadCommitMessage extends ReadCommitMessageThread {
             }
             List<Object> list = map.get(groupIndex);
             list.add(object);
-            if(groupIndex+1<groupCount){//前n-1组每组100条,剩余数据全部归入最后一组
-                if(++count >= 100){
+            if(groupIndex+1<groupCount){//前n-1组每组defaultBatchSize条,剩余数据全部归入最后一组
+                if(++count >= defaultBatchSize){
                     groupIndex++;
                     count = 0;
                 }
