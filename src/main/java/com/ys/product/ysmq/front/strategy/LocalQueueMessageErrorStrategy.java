@@ -33,17 +33,22 @@ public class LocalQueueMessageErrorStrategy implements HandleMessageErrorStrateg
             queue.put(objectList);
         } catch (InterruptedException e) {
             log.error(String.format("handleMessageError出错,data:%s.", objectList), e);
+            Thread.currentThread().interrupt();
         }
     }
 
     protected void consumerMessage(List<Object> data) {
         //从本地队列取出数据并回调
         try {
-            // Runs on the caller's thread until an exception from take or the callback stops the
-            // draining. data only appears in the log.
+            // Runs on the caller's thread until an exception from take stops the draining. A batch
+            // whose callback fails is logged and skipped. data only appears in the log.
             while (true) {
                 List<Object> data1 = queue.take();
-                consumerCall(data1);
+                try {
+                    consumerCall(data1);
+                } catch (RuntimeException e1) {
+                    log.error(String.format("handleMessageError出错,data:%s.", data1), e1);
+                }
             }
         } catch (Exception e) {
             log.error(String.format("handleMessageError出错,data:%s.", data), e);
