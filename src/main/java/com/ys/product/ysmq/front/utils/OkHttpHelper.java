@@ -46,6 +46,7 @@ public class OkHttpHelper {
             try {
                 executorService.awaitTermination( 3, TimeUnit.MINUTES );
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
 
