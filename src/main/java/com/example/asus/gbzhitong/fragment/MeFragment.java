@@ -298,7 +298,7 @@ public class MeFragment extends MyFragment {
                     if (list != null) {
                         list.clear();
                     }
-                    list = data.getHuodong();
+                    list = data != null ? data.getHuodong() : null;
                     boolean isDiffNotice = list != null && list.size() > 0;
                     if (isDiffNotice) {
                         initData2();
