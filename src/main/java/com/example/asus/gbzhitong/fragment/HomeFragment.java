@@ -291,6 +291,7 @@ public class HomeFragment extends MyFragment implements OnBannerListener {
             flipper.addView(view);
         }
         flipper.setAutoStart(true);
+        flipper.startFlipping();
         flipper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
