@@ -145,7 +145,7 @@ public class ConvenientInformationActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CALL_PERMISSION) {
-            if (permissions.length != 0 && grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != 0) {
                 Toast.makeText(this, "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
             }else {
                 if (pendingCallNo != null) {
