@@ -24,6 +24,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.view.View;
 
@@ -32,14 +33,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.lzy.okgo.OkGo;
+
+import java.io.PrintStream;
 import java.util.concurrent.TimeUnit;
 
+import io.agora.rtc.RtcEngine;
 import stubserver.app.DoorApi;
 
 import static org.junit.Assert.assertEquals;
@@ -195,6 +204,12 @@ public class CommunityJobsTest extends AppTest {
         assertTrue(screen(panel).contains("3号电梯"));
     }
 
+    /** The voice engine is one per process and keeps the handler of the screen that made it; a call's screen drops it when destroyed. */
+    @After
+    public void dropTheVoiceEngine() {
+        RtcEngine.destroy();
+    }
+
     private static VisitCustomerDialog callDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof VisitCustomerDialog) return (VisitCustomerDialog) d;
         return null;
@@ -202,6 +217,14 @@ public class CommunityJobsTest extends AppTest {
 
     /** A visitor calls: JPush opens MainActivity with the call in its extras; the bell rings and the signal server hears status 0. */
     private MainActivity visitorCalls() {
+        MainActivity main = ring();
+        waitFor(() -> signal.received.contains("{\"door\":\"0\",\"channelName\":\"ch7\",\"status\":\"0\"}"));
+        assertTrue(((MediaPlayer) ReflectionHelpers.getStaticField(MainActivity.class, "mediaPlayer")).isPlaying());
+        return main;
+    }
+
+    /** The call's push opens MainActivity and the call dialog shows. */
+    private MainActivity ring() {
         login();
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
@@ -209,10 +232,7 @@ public class CommunityJobsTest extends AppTest {
                 .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "访客呼叫")
                 .putExtra("cn.jpush.android.ALERT", "3栋单元门有访客")
                 .putExtra("cn.jpush.android.EXTRA", "{\"agoraToken\":\"t0k\",\"channelName\":\"ch7\",\"door\":\"12\",\"name\":\"快递员\",\"phone\":\"13700000000\"}");
-        MainActivity main = start(MainActivity.class, push);
-        waitFor(() -> signal.received.contains("{\"door\":\"0\",\"channelName\":\"ch7\",\"status\":\"0\"}"));
-        assertTrue(((MediaPlayer) ReflectionHelpers.getStaticField(MainActivity.class, "mediaPlayer")).isPlaying());
-        return main;
+        return start(MainActivity.class, push);
     }
 
     @Test
@@ -243,6 +263,98 @@ public class CommunityJobsTest extends AppTest {
         callDialog().findViewById(R.id.tv_visit_hang_up).performClick();
         waitFor(() -> signal.received.contains("{\"door\":\"0\",\"channelName\":\"ch7\",\"status\":\"2\"}"));
         assertFalse(callDialog().isShowing());
+    }
+
+    /** Runs ACTION; fails if the main thread spins on the socket's state (it prints while it waits) for 5 s on end. */
+    private static void withoutSpinning(Runnable action) {
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(out, true) {
+            long first, last;
+
+            @Override
+            public void println(String x) {
+                if ("还没有打开".equals(x) || "连接中···请稍后".equals(x)) {
+                    long now = System.currentTimeMillis();
+                    if (now - last > 1_000) first = now;
+                    last = now;
+                    if (now - first > 5_000) throw new AssertionError("the main thread spins on the socket's state");
+                }
+                super.println(x);
+            }
+        });
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+    }
+
+    @Test
+    public void visitorCallWithoutTheSignalServerStillOpensTheDoorOrHangsUp() {
+        System.setProperty("gbzhitong.signal", "ws://127.0.0.1:1");
+        try {
+            withoutSpinning(() -> {
+                ring();
+                callDialog().findViewById(R.id.tv_visit_open).performClick();
+                waitFor(() -> "开门成功".equals(toast()));
+                assertFalse(callDialog().isShowing());
+                ShadowDialog.reset();
+                ring();
+                callDialog().findViewById(R.id.tv_visit_hang_up).performClick();
+                assertFalse(callDialog().isShowing());
+            });
+        } finally {
+            System.setProperty("gbzhitong.signal", signal.url());
+        }
+    }
+
+    @Test
+    public void visitorCallAnsweredBeforeTheMicrophoneIsAllowedConnectsOnceItIs() {
+        MainActivity main = visitorCalls();
+        shadowOf(app()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        Dialog call = callDialog();
+        call.findViewById(R.id.tv_visit_answer).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("00:00:3", ((android.widget.TextView) call.findViewById(R.id.tv_visit_tip)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheHomeWhileItLoadsDoesNotCrash() throws InterruptedException {
+        login();
+        server.api(DoorApi.class).busyCalls = 1;
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        // Busy: the home asks again after five seconds; the screen is left before that answer is handled.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        while (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) Thread.sleep(10);
+        home.pause().stop().destroy();
+        settle();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void doorsTabAsksOnceWhenNoDoorsCome() {
+        MainActivity main = login();
+        HCFPreference.getInstance().setToken2(main, "stale");
+        long asked = server.calls.stream().filter(c -> c.path.endsWith("ptopendoor.php")).count();
+        ((ViewPager) main.findViewById(R.id.vp_home_pager)).setCurrentItem(2);
+        settle();
+        assertEquals(asked + 1, server.calls.stream().filter(c -> c.path.endsWith("ptopendoor.php")).count());
+    }
+
+    @Test
+    public void convenientPhonesDialThePickedNumberOnceCallsAreAllowed() {
+        login();
+        ConvenientInformationActivity info = start(ConvenientInformationActivity.class);
+        tapRow(info, R.id.recyclerView, 0);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(info).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:0755-26000001", shadowOf(info).getNextStartedActivity().getDataString());
     }
 
     @Test
