@@ -240,6 +240,9 @@ public class UserInformationActivity extends BaseActivity {
         Bundle extras = picdata.getExtras();
         if (extras != null) {
             Bitmap bitmap = extras.getParcelable("data");
+            if (bitmap == null) {
+                return;
+            }
             imgHead.setImageBitmap(bitmap);
             saveBitmapFile(bitmap);
             //将bitmap  转换为String
@@ -253,13 +256,21 @@ public class UserInformationActivity extends BaseActivity {
      * @param bitmap
      */
     public void saveBitmapFile(Bitmap bitmap) {
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileCropUri));
+            bos = new BufferedOutputStream(new FileOutputStream(fileCropUri));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
