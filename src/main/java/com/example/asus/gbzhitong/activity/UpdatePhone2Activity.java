@@ -37,11 +37,20 @@ public class UpdatePhone2Activity extends BaseActivity
     EditText etCode;
     @BindView(R.id.tv_submite)
     TextView tvSubmite;
+    private CountDownTimer countDownTimer;
 
 
     @Override
     protected int getLayoutId() {
         return R.layout.activity_update_pass2;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -101,7 +110,7 @@ public class UpdatePhone2Activity extends BaseActivity
                     int status = sent.getRetrievemm().getStatus();
                     ToastUtils.showToast(UpdatePhone2Activity.this, status == 103 ? "验证码已发送!" : status == 10 ? "60秒只能获取一次验证码!" : status == 101 ? "手机号码不正确" : "获取验证码失败!");
                     if (status == 103) {
-                        new CountDownTimer(60000, 1000) {
+                        countDownTimer = new CountDownTimer(60000, 1000) {
                             @Override
                             public void onTick(long left) {
                                 tvSendCode.setEnabled(false);
