@@ -163,7 +163,7 @@ public class RegisteredActivity extends BaseActivity {
                 SendError sent = new Gson().fromJson(json, SendError.class);
                 if (sent != null && sent.getRetrievemm() != null) {
                     int status = sent.getRetrievemm().getStatus();
-                    ToastUtils.showToast(RegisteredActivity.this, status == 103 ? "验证码已发送!" : status == 10 ? "60秒只能获取一次验证码!" : "手机号码不正确");
+                    ToastUtils.showToast(RegisteredActivity.this, status == 103 ? "验证码已发送!" : status == 10 ? "60秒只能获取一次验证码!" : status == 101 ? "手机号码不正确" : "获取验证码失败!");
                     if (status == 103) {
                         countDownTimer = new CountDownTimer(60000, 1000) {
                             @Override
