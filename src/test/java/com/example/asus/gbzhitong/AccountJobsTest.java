@@ -12,7 +12,10 @@ import com.example.asus.gbzhitong.activity.UpdatePhone2Activity;
 import com.example.asus.gbzhitong.activity.UpdatePhoneActivity;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,7 +23,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.example.asus.gbzhitong.activity.AboutActivity;
 import com.example.asus.gbzhitong.activity.EditInformationActivity;
@@ -96,6 +101,13 @@ public class AccountJobsTest extends AppTest {
         Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         shadowOf(screen).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra("data", photo));
         return photo;
+    }
+
+    /** Answers the album pick, then the crop with no inline picture (as crop apps that write a file do). */
+    private static void cropWithoutPicture(Activity screen) {
+        shadowOf(screen).receiveResult(started(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        shadowOf(screen).receiveResult(started(), Activity.RESULT_OK, new Intent().putExtra("outputFormat", "JPEG"));
+        assertFalse(screen.isFinishing());
     }
 
     private static <T extends Activity> T edit(Activity info, int id, Class<T> editor, String text) {
@@ -207,6 +219,18 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void resetRefusesTwoDifferentPasswords() {
+        account().codes.put(OWNER_PHONE, "246810");
+        SurePasswordActivity sure = start(SurePasswordActivity.class, new Intent(app(), SurePasswordActivity.class).putExtra("code", "246810"));
+        type(sure, R.id.et_phone, OWNER_PHONE);
+        type(sure, R.id.et_password, "654321");
+        type(sure, R.id.et_password2, "654312");
+        click(sure, R.id.ll_sure);
+        toastIs("两次输入的密码不一致");
+        assertTrue(logsIn(OWNER_PHONE, OWNER_PASSWORD));
+    }
+
+    @Test
     public void changePasswordFromSettings() {
         MySettingActivity settings = settings();
         click(settings, R.id.ll_updatePass);
@@ -299,6 +323,38 @@ public class AccountJobsTest extends AppTest {
         for (String shown : new String[]{"laosan@mail.example", "女", "1990-05-06", "3栋2单元501"}) assertTrue(shown, screen(again).contains(shown));
     }
 
+    /** The address editor (type 3) answers the back key with its save dialog, and saving returns the address typed. */
+    @Test
+    public void addressLeftByTheBackKeyIsSaved() {
+        for (String shown : new String[]{"3栋2单元501", null}) {
+            UpdateNameActivity address = start(UpdateNameActivity.class, new Intent(app(), UpdateNameActivity.class).putExtra("type", 3).putExtra("name", shown));
+            type(address, R.id.et_area, "3栋2单元502");
+            address.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            settle();
+            assertEquals("3栋2单元502", shadowOf(address).getResultIntent().getStringExtra("result"));
+        }
+    }
+
+    /** A crop app that answers without inline picture data, and an interrupted permission request, leave the screens as they were. */
+    @Test
+    public void photoAnswersWithoutAPictureOrAPermission() {
+        login();
+        UserInformationActivity info = start(UserInformationActivity.class);
+        click(info, R.id.imgHead);
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView(), "拍照");
+        info.onRequestPermissionsResult(shadowOf(info).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertEquals(info.getString(R.string.hcf_permission), toast());
+        grantPhotos();
+        click(info, R.id.imgHead);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        cropWithoutPicture(info);
+        EditInformationActivity edit = start(EditInformationActivity.class);
+        click(edit, R.id.imgHead);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.tv_sheet_second);
+        cropWithoutPicture(edit);
+    }
+
     @Test
     public void profileRefusesABadMail() {
         login();
@@ -351,6 +407,31 @@ public class AccountJobsTest extends AppTest {
         MySettingActivity reopened = start(MySettingActivity.class);
         assertEquals(1.15f, reopened.getResources().getConfiguration().fontScale, 0.001);
         assertEquals("大", texts(reopened.findViewById(R.id.tv_fontSize)).get(0));
+    }
+
+    @Test
+    public void fontSizeSavedUnchangedStays() {
+        HCFPreference.getInstance().setFontSize(app(), "1.3");
+        UpdateFontSizeActivity font = start(UpdateFontSizeActivity.class);
+        click(font, R.id.tv_save);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.tv_ui_confirm);
+        assertEquals("1.3", HCFPreference.getInstance().getFontSize(app()));
+    }
+
+    /** A forced update keeps its prompt up; when the download ends, its button works again. */
+    @Test
+    public void forcedUpdatePromptFreesItsButtonWhenTheDownloadEnds() {
+        account().version.put("force_update", 1);
+        MainActivity main = login();
+        waitFor(() -> find(dialog(), "立即更新") != null);
+        TextView update = (TextView) find(dialog(), "立即更新");
+        tap(dialog(), "立即更新");
+        assertFalse(update.isEnabled());
+        long id = shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount() - 1;
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        settle();
+        assertTrue(update.isEnabled());
+        assertEquals("立即更新", update.getText().toString());
     }
 
     @Test
