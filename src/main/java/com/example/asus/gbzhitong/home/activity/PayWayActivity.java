@@ -342,6 +342,7 @@ public class PayWayActivity extends BaseActivity implements Runnable {
                 }
             }
         }
+        this.tn = tn;
         Message msg = mHandler.obtainMessage();
         msg.obj = tn;
         mHandler.sendMessage(msg);
