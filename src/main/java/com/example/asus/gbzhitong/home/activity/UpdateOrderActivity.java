@@ -671,22 +671,21 @@ public class UpdateOrderActivity extends BaseActivity {
                     builder.detectFileUriExposure();
                     Uri uri = PhotoTools.ins.parseGallerySuccessUri(this, data);
                     Log.i("photo url :: ", uri + "");
-                    outPath = PhotoTools.getPathByUri(this, uri);
-                    Log.i("outPath", outPath);
+                    final String srcPath = PhotoTools.getPathByUri(this, uri);
+                    Log.i("outPath", srcPath);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                // Compresses the picked image in place, since source and
-                                // destination are the same path. It runs off the main thread, and
-                                // message 125 hands the result back to the handler.
-                                PhotoTools.compressAndGenImage(outPath, outPath, 300, false);
+                                // Compresses a copy of the picked image into a new file in the
+                                // image directory. It runs off the main thread, and message 125
+                                // hands the result back to the handler.
+                                outPath = PhotoTools.getOutputPath(FileUtil.getImageDir(getApplicationContext()));
+                                PhotoTools.compressAndGenImage(srcPath, outPath, 300, false);
+                                handler.sendEmptyMessage(125);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            // Sent even when compression throws, so the list is still refreshed
-                            // using outPath.
-                            handler.sendEmptyMessage(125);
                         }
                     }).start();
                 }
