@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.asus.gbzhitong.activity.ChargeDetailActivity;
 import com.example.asus.gbzhitong.activity.FeedBackActivity;
@@ -35,11 +36,14 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.app.LifeApi;
 
@@ -371,6 +375,55 @@ public class LifeJobsTest extends AppTest {
                 com.example.asus.gbzhitong.home.ChildCareDetailActivity.class, com.example.asus.gbzhitong.home.activity.FamilyEducationDetailActivity.class};
         for (Class<?> screen : screens) {
             assertFalse(screen.getSimpleName(), start(screen.asSubclass(Activity.class)).isFinishing());
+        }
+    }
+
+    /** The harbor order ID as the order list hands it to the edit screen. */
+    private static Intent harborOrder(String id) {
+        return new Intent(app(), UpdateOrderActivity.class)
+                .putExtra("data", new com.google.gson.Gson().fromJson("{\"id\":\"" + id + "\"}", com.example.asus.gbzhitong.home.bean.HKOrderBean.OrderBean.class));
+    }
+
+    @Test
+    public void screensLeftOrTappedBeforeTheServerAnswersStayUp() {
+        login();
+        Robolectric.buildActivity(com.example.asus.gbzhitong.home.activity.RepairActivity.class).setup().pause().stop().destroy();
+        UpdateOrderActivity update;
+        MoveServiceActivity move;
+        synchronized (server) { // the servers answer only after the taps
+            update = Robolectric.buildActivity(UpdateOrderActivity.class, harborOrder("1")).setup().get();
+            update.findViewById(R.id.tv_add).performClick();
+            move = Robolectric.buildActivity(MoveServiceActivity.class).setup().get();
+            move.findViewById(R.id.tv_detail).performClick();
+        }
+        row(root(update), R.id.recyclerView, "罐装");
+        waitFor(() -> screen(move).contains("中面包车"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h400dp") // a short screen: the rows are recycled as the list scrolls
+    public void harborGoodsKeepTheirNamesWhenTheListScrolls() {
+        JSONArray goods = new JSONArray();
+        for (int i = 0; i < 12; i++) {
+            goods.add(new JSONObject(Map.of("id", "" + (10 + i), "goods_name", "物品" + i, "goods_desc", "说明" + i,
+                    "goods_num", "1", "goods_pic", "/upload/hk/gh" + (i % 4 + 1) + ".png")));
+        }
+        life().harbor.getJSONObject(0).put("goods", goods);
+        login();
+        UpdateOrderActivity update = start(UpdateOrderActivity.class, harborOrder("1"));
+        RecyclerView list = update.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        for (int step : new int[]{400, 400, 400, 400, 400, 400, -400, -400, -400, -400, -400, -400}) {
+            list.scrollBy(0, step);
+            settle();
+        }
+        waitFor(() -> {
+            click(update, R.id.tv_submite);
+            return shadowOf(update).peekNextStartedActivity() != null;
+        });
+        JSONArray saved = life().harbor.getJSONObject(0).getJSONArray("goods");
+        for (int i = 0; i < 12; i++) {
+            assertEquals("物品" + i + " " + "说明" + i, saved.getJSONObject(i).getString("goods_name") + " " + saved.getJSONObject(i).getString("goods_desc"));
         }
     }
 
