@@ -191,7 +191,7 @@ public class CreateOrderActivity extends BaseActivity {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(s));
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                e.getMessage();
+                ToastUtils.showToast(this, "无法拨打电话");
             }
         }
     }
