@@ -283,11 +283,12 @@ public class ShopOrderDetailActivity extends BaseActivity {
 
     @OnClick({R.id.back, R.id.tv_again, R.id.tv_cancel, R.id.tv_comment, R.id.tv_shop_name, R.id.tv_received, R.id.iv_call, R.id.tv_pay})
     public void onViewClicked(View view) {
-        // Cases that read entity need a successful detail response first, since entity is only set
-        // in getData's success path.
+        // Cases that read entity do nothing until a successful detail response has set it in
+        // getData's success path.
         Intent intent = null;
         switch (view.getId()) {
             case R.id.tv_pay:
+                if (entity == null) break;
                 createOrder();
 
                 break;
@@ -295,6 +296,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 receivedOrder(order_id);
                 break;
             case R.id.tv_shop_name:
+                if (entity == null) break;
                 intent = new Intent(this, SurroundingShopsDetailActivity.class);
                 intent.putExtra("id", entity.getInfo().getShop_id() + "");
                 // finish() does not stop the launch: the intent is still started after the switch,
@@ -302,6 +304,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_comment:
+                if (entity == null) break;
                 intent = new Intent(this, UserEvaluationActivity.class);
                 intent.putExtra("order_id", "" + order_id);
                 // The evaluation page gets the first item of the goods list, so the list must not
@@ -310,6 +313,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_call:
 
+                if (entity == null) break;
                 showDialog();
 
 
@@ -319,6 +323,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_again:
+                if (entity == null) break;
                 intent = new Intent(getActivity(), SurroundingShopsDetailActivity.class);
                 intent.putExtra("id", entity.getInfo().getShop_id() + "");
                 break;
