@@ -211,7 +211,8 @@ public class OrderFinishListFragment extends MyFragment {
             @Override
             public void startLoading() {
                 Logger.e("开始请求");
-                // The content is hidden and the loading indicator shown. parseData reverses this.
+                // The content is hidden and the loading indicator shown. parseData and
+                // parseErrorData reverse this.
                 llConent.setVisibility(View.GONE);
                 rlLoad.setVisibility(View.VISIBLE);
                 indicator.show();
@@ -261,6 +262,12 @@ public class OrderFinishListFragment extends MyFragment {
 
             @Override
             public void parseErrorData(String error) {
+                llConent.setVisibility(View.VISIBLE);
+                rlLoad.setVisibility(View.GONE);
+                indicator.hide();
+                if (index > 1 && page_index == index) {
+                    page_index--;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.net_error));
             }
 
