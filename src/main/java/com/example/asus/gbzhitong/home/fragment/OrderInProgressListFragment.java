@@ -233,7 +233,7 @@ public class OrderInProgressListFragment extends MyFragment {
             @Override
             public void startLoading() {
                 Logger.e("开始请求");
-                // Content is hidden while loading and shown again only in parseData.
+                // Content is hidden while loading and shown again in parseData or parseErrorData.
                 llConent.setVisibility(View.GONE);
                 rlLoad.setVisibility(View.VISIBLE);
                 indicator.show();
@@ -284,6 +284,12 @@ public class OrderInProgressListFragment extends MyFragment {
 
             @Override
             public void parseErrorData(String errorMsg) {
+                llConent.setVisibility(View.VISIBLE);
+                rlLoad.setVisibility(View.GONE);
+                indicator.hide();
+                if (page_index>1 && OrderInProgressListFragment.this.page_index==page_index) {
+                    OrderInProgressListFragment.this.page_index--;
+                }
                 ToastUtils.showToast(getActivity(),getString(R.string.net_error));
             }
 
