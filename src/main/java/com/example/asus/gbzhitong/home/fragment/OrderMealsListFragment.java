@@ -233,8 +233,8 @@ public class OrderMealsListFragment extends MyFragment {
             @Override
             public void startLoading() {
                 Logger.e("开始请求");
-                // The content is hidden behind the loading indicator until parseData swaps them
-                // back.
+                // The content is hidden behind the loading indicator until parseData or
+                // parseErrorData swaps them back.
                 llConent.setVisibility(View.GONE);
                 rlLoad.setVisibility(View.VISIBLE);
                 indicator.show();
@@ -290,6 +290,12 @@ public class OrderMealsListFragment extends MyFragment {
 
             @Override
             public void parseErrorData(String result) {
+                llConent.setVisibility(View.VISIBLE);
+                rlLoad.setVisibility(View.GONE);
+                indicator.hide();
+                if (page_index > 1 && OrderMealsListFragment.this.page_index == page_index) {
+                    OrderMealsListFragment.this.page_index--;
+                }
                 ToastUtils.showToast(getActivity(),getString(R.string.net_error));
             }
         });
