@@ -205,9 +205,11 @@ public class OrderPayListFragment extends MyFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // entity stays null until the first response with code 200, so load-more does
-                // nothing before then. The page counter is only advanced when a request is sent.
+                // entity stays null until the first response with code 200, so load-more only
+                // closes the footer before then. The page counter is only advanced when a request
+                // is sent.
                 if (entity == null) {
+                    refreshlayout.finishLoadMore();
                     return;
                 }
                 page_index++;
@@ -234,7 +236,8 @@ public class OrderPayListFragment extends MyFragment {
             public void startLoading() {
 
                 Logger.e("开始请求");
-                // The content is hidden while a request runs, and parseData shows it again.
+                // The content is hidden while a request runs, and parseData or parseErrorData
+                // shows it again.
                 llConent.setVisibility(View.GONE);
                 rlLoad.setVisibility(View.VISIBLE);
                 indicator.show();
@@ -292,6 +295,12 @@ public class OrderPayListFragment extends MyFragment {
 
             @Override
             public void parseErrorData(String data) {
+                llConent.setVisibility(View.VISIBLE);
+                rlLoad.setVisibility(View.GONE);
+                indicator.hide();
+                if (page_index > 1 && OrderPayListFragment.this.page_index == page_index) {
+                    OrderPayListFragment.this.page_index--;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.net_error));
             }
 
