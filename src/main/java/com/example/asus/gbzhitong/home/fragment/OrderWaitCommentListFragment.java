@@ -230,8 +230,8 @@ public class OrderWaitCommentListFragment extends MyFragment {
                 if (entity != null) {
                     page_index++;
                     getData(page_index);
-                    refreshLayout.finishLoadMore();
                 }
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -254,7 +254,7 @@ public class OrderWaitCommentListFragment extends MyFragment {
             public void startLoading() {
                 Logger.e("开始请求");
                 // Hides the content and shows the indicator. parseData reverses this on any
-                // response, including codes other than 200.
+                // response, including codes other than 200, and parseErrorData on a network error.
                 llConent.setVisibility(View.GONE);
                 rlLoad.setVisibility(View.VISIBLE);
                 indicator.show();
@@ -306,6 +306,9 @@ public class OrderWaitCommentListFragment extends MyFragment {
 
             @Override
             public void parseErrorData(String error) {
+                llConent.setVisibility(View.VISIBLE);
+                rlLoad.setVisibility(View.GONE);
+                indicator.hide();
                 if (page_index > 1 && OrderWaitCommentListFragment.this.page_index == page_index) {
                     OrderWaitCommentListFragment.this.page_index--;
                 }
