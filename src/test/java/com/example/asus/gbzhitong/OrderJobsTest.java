@@ -120,6 +120,17 @@ public class OrderJobsTest extends AppTest {
         return start(WXPayEntryActivity.class, fromWeChat);
     }
 
+    /** Runs WHAT with the servers out of reach, as when the network is down. */
+    static void offline(Runnable what) {
+        String online = System.getProperty("gbzhitong.server");
+        System.setProperty("gbzhitong.server", "http://127.0.0.1:1");
+        try {
+            what.run();
+        } finally {
+            System.setProperty("gbzhitong.server", online);
+        }
+    }
+
     @Test
     public void addressAddedShowsInTheListEditedAndDeleted() {
         login();
@@ -357,5 +368,74 @@ public class OrderJobsTest extends AppTest {
         MyCommentActivity mine = start(MyCommentActivity.class);
         assertEquals("请先登录", toast());
         assertEquals(LoginActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void orderScreensWhoseDetailsFailedToLoadIgnoreTheTapsThatNeedThem() {
+        login();
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Activity[] screens = new Activity[3];
+        offline(() -> {
+            screens[0] = start(CreateOrderActivity.class, new Intent(app(), CreateOrderActivity.class).putExtra("id", "9002").putExtra("shop_id", "1"));
+            screens[1] = start(ProductOrderDetailActivity.class, new Intent(app(), ProductOrderDetailActivity.class).putExtra("id", "9001").putExtra("status", "3"));
+            screens[2] = start(ShopOrderDetailActivity.class, new Intent(app(), ShopOrderDetailActivity.class).putExtra("id", "9002").putExtra("status", "1"));
+        });
+        assertEquals(app().getString(R.string.net_error), toast());
+        click(screens[0], R.id.tv_concat);
+        click(screens[0], R.id.tv_pay);
+        click(screens[1], R.id.tv_coment);
+        click(screens[1], R.id.tv_shop_mobile);
+        click(screens[2], R.id.tv_pay);
+        click(screens[2], R.id.tv_again);
+        for (Activity screen : screens) assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNetworkErrorAtCheckoutClosesTheWaitDialog() {
+        login();
+        cart("101", 1, true);
+        cart("201", 1, true);
+        SurroundingShopsDetailActivity shop = start(SurroundingShopsDetailActivity.class, new Intent(app(), SurroundingShopsDetailActivity.class).putExtra("id", "1"));
+        click(shop, R.id.tv_buy);
+        ShopSubmiteOrderActivity submit = next(shop, ShopSubmiteOrderActivity.class);
+        ShoppingCartActivity cart = start(ShoppingCartActivity.class);
+        offline(() -> {
+            click(submit, R.id.tv_buy);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            click(cart, R.id.tv_submit);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
+        assertEquals(app().getString(R.string.net_error), toast());
+        assertEquals(2, server.api(ShopApi.class).cart(OWNER_PHONE).size());
+    }
+
+    @Test
+    public void listsLoadedWithoutNetworkAreNotLeftBehindTheSpinner() {
+        login();
+        offline(() -> {
+            MyCommentActivity mine = start(MyCommentActivity.class);
+            assertEquals(View.GONE, mine.findViewById(R.id.rl_load).getVisibility());
+            ShoppingCartActivity cart = start(ShoppingCartActivity.class);
+            assertEquals(View.GONE, cart.findViewById(R.id.indicator).getVisibility());
+            click(cart, R.id.rb_select_all);
+            MyShopOrderActivity orders = start(MyShopOrderActivity.class);
+            assertEquals(View.VISIBLE, tab(orders, 0).findViewById(R.id.ll_conent).getVisibility());
+            assertEquals(View.VISIBLE, tab(orders, 1).findViewById(R.id.ll_conent).getVisibility());
+        });
+        assertEquals(app().getString(R.string.net_error), toast());
+    }
+
+    @Test
+    public void reviewWrittenBeforeTheOrderLoadedIsSavedWithItsGoods() {
+        login();
+        UserEvaluationActivity[] review = new UserEvaluationActivity[1];
+        offline(() -> review[0] = start(UserEvaluationActivity.class, new Intent(app(), UserEvaluationActivity.class).putExtra("order_id", "9001").putExtra("goods_id", "101")));
+        type(review[0], R.id.et_content, "米线好吃");
+        click(review[0], R.id.tv_submite);
+        assertTrue(server.api(OrderApi.class).reviews.isEmpty());
+        click(review[0], R.id.tv_submite);
+        assertEquals("提交成功", toast());
+        JSONObject saved = server.api(OrderApi.class).reviews.get(0);
+        assertEquals("9001|101", saved.getString("order_id") + "|" + saved.getJSONArray("goods").getJSONObject(0).getString("goods_id"));
     }
 }
