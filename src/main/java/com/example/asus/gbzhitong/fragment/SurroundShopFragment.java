@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -353,10 +352,9 @@ public class SurroundShopFragment extends MyFragment implements OnLocationGetLis
                 //判断是否有权限，没权限请求权限，有权限直接执行获取经纬度操作
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) !=
                         PackageManager.PERMISSION_GRANTED) {
-                    // The request is made on the host activity, so the grant result goes to that
-                    // activity. This branch starts no location fix by itself.
-                    ActivityCompat.requestPermissions(getActivity(),
-                            LOCATIONGPS, BAIDU_READ_PHONE_STATE);
+                    // The grant result comes back to onRequestPermissionsResult, which starts
+                    // the location fix.
+                    requestPermissions(LOCATIONGPS, BAIDU_READ_PHONE_STATE);
                 } else {
                     //手动开启定位
                     mLocationTask.startSingleLocate();
@@ -386,6 +384,21 @@ public class SurroundShopFragment extends MyFragment implements OnLocationGetLis
             String result=  data.getStringExtra("keywords");
             Log.i("result",result);
             tvSearch.setText(result);
+        } else if (requestCode == PRIVATE_CODE) {
+            LocationManager lm = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+            if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                showGPSContacts();
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == BAIDU_READ_PHONE_STATE
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
+            mLocationTask.startSingleLocate();
         }
     }
 
