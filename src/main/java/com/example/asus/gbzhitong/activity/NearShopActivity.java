@@ -224,7 +224,7 @@ public class NearShopActivity extends BaseActivity implements OnLocationGetListe
     @Override
     public void onLocationGet(PositionEntity entity) {
         mPositionEntity = entity;
-        tvAddress.setText(entity.city.substring(0,entity.city.length()-1));
+        tvAddress.setText(entity.city.isEmpty() ? entity.city : entity.city.substring(0,entity.city.length()-1));
         latitude=entity.latitude;//纬度
         longitude=entity.longitude;//经度
         HCFPreference.getInstance().setLongtiude(this,""+longitude);
