@@ -149,6 +149,7 @@ public class NearShopActivity extends BaseActivity implements OnLocationGetListe
     @Override
     public void onResume() {
         initLocation();
+        page_index = 1;
         getNearByData(1,String.valueOf(longitude),String.valueOf(latitude));
         super.onResume();
     }
