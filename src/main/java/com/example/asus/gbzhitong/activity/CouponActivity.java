@@ -144,10 +144,11 @@ public class CouponActivity extends BaseActivity {
                 if (httpResult.getCode() == 200) {
                     CouponBean couponBean = gson.fromJson(result, CouponBean.class);
                     List<CouponBean.CouponListBean> couponList = couponBean.getCouponList();
-                    if (couponList != null && couponList.size() > 0) {
-                        Log.i("list长度", couponList.size() + "");
-                        adapter.setData(couponList);
+                    if (couponList == null) {
+                        couponList = new ArrayList<>();
                     }
+                    Log.i("list长度", couponList.size() + "");
+                    adapter.setData(couponList);
                 } else if (httpResult.getCode() == 401) {
                     ToastUtils.showToast(CouponActivity.this, httpResult.getMessage());
                     startActivity(new Intent(CouponActivity.this, LoginActivity.class));
