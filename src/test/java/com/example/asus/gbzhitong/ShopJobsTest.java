@@ -263,6 +263,49 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
+    public void aShopOrGoodsWithoutPicturesStillShowsItsPage() {
+        login();
+        shops().shop("1").put("pic", new com.alibaba.fastjson.JSONArray());
+        assertTrue(screen(open(com.example.asus.gbzhitong.activity.ShopDetailActivity.class, "id", "1")).contains("全部2 | 晒图1 | 好评1 | 差评1 | 好评率50%"));
+        shops().goodsItem("101").put("goods_pic", new com.alibaba.fastjson.JSONArray());
+        assertTrue(screen(open(com.example.asus.gbzhitong.activity.ProductDetailActivity.class, "id", "101", "shop_id", "1")).contains("招牌过桥米线 | ￥22.00 | 月售120"));
+    }
+
+    @Test
+    public void aLocationWithoutACityStillShowsTheShopScreens() {
+        System.setProperty("amap.location.city", "");
+        try {
+            assertTrue(screen(open(com.example.asus.gbzhitong.home.activity.SurroundingShopsActivity.class)).contains("广东省深圳市罗湖区"));
+            assertTrue(screen(open(com.example.asus.gbzhitong.activity.NearShopActivity.class)).contains("广东省深圳市罗湖区"));
+        } finally {
+            System.clearProperty("amap.location.city");
+        }
+    }
+
+    @Test
+    public void searchesAndNearbyShopsSendTheUsersLocationOrTheFixedPoint() {
+        login();
+        SearchGoodsActivity search = open(SearchGoodsActivity.class, "longitude", "114.1075", "latitude", "22.549");
+        type(search, R.id.et_name, "奶茶");
+        click(search, R.id.iv_search);
+        assertEquals("22.549 114.1075", lastCall("searchList"));
+        search = open(SearchGoodsActivity.class, "longitude", "null", "latitude", "null"); // a shop page knows no location
+        type(search, R.id.et_name, "奶茶");
+        click(search, R.id.iv_search);
+        assertEquals("22.601119 114.122455", lastCall("searchList"));
+        open(com.example.asus.gbzhitong.activity.NearShopActivity.class); // asks once before locating
+        assertTrue(server.calls.stream().filter(c -> "shopList".equals(c.get("rec"))).noneMatch(c -> "0.0".equals(c.get("lat"))));
+    }
+
+    /** The lat and lng of the last call with rec=REC that the server received. */
+    private static String lastCall(String rec) {
+        List<stubserver.app.AppServer.Req> calls = new java.util.ArrayList<>(server.calls);
+        java.util.Collections.reverse(calls);
+        stubserver.app.AppServer.Req call = calls.stream().filter(c -> rec.equals(c.get("rec"))).findFirst().get();
+        return call.get("lat") + " " + call.get("lng");
+    }
+
+    @Test
     public void favouriteShopsListAndRemove() {
         login();
         shops().favourites.put(OWNER_PHONE, new LinkedHashSet<>(List.of("1", "3")));
