@@ -59,11 +59,11 @@ public class ShopGoodsListAdapter extends RecyclerView.Adapter<ShopGoodsListAdap
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        // Only the first picture is shown, so getGoods_pic() needs at least one entry; its value
-        // is appended to the fixed URL prefix.
+        // Only the first picture is shown, and none for an empty getGoods_pic(); its value is
+        // appended to the fixed URL prefix.
         Glide.with(context).setDefaultRequestOptions(new RequestOptions()
                 .frame(10000000L)
-                .centerCrop()).load("https://api.example/beer" + mData.get(position).getGoods_pic().get(0)).into(holder.ivPicture);
+                .centerCrop()).load(mData.get(position).getGoods_pic().isEmpty() ? null : "https://api.example/beer" + mData.get(position).getGoods_pic().get(0)).into(holder.ivPicture);
         holder.tvGoodsName.setText(mData.get(position).getGoods_name());
         // A null price shows "0.0" and a null sale count shows "月售0".
         if (mData.get(position).getPrice() != null) {
