@@ -49,8 +49,8 @@ public class HomeGoodsListAdapter extends RecyclerView.Adapter<HomeGoodsListAdap
         final RequestOptions requestOptions = new RequestOptions()
                 .frame(10000000L)
                 .centerCrop();
-        // The goods_pic list must be non-null and non-empty; only its first entry is shown.
-        Glide.with(context).setDefaultRequestOptions(requestOptions).load("https://img.example/beer" + mData.get(position).getGoods_pic().get(0)).into(holder.ivPicture);
+        // The goods_pic list must be non-null; only its first entry is shown, and none when empty.
+        Glide.with(context).setDefaultRequestOptions(requestOptions).load(mData.get(position).getGoods_pic().isEmpty() ? null : "https://img.example/beer" + mData.get(position).getGoods_pic().get(0)).into(holder.ivPicture);
         // The logo is optional and is drawn as a circle. no_banner shows while it loads and when
         // it fails.
         if (mData.get(position).getLogo() != null) {
