@@ -284,9 +284,9 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
             childBean = goodsBean;
             tvGoodsName.setText(goodsBean.getGoods_name());
             goodsId = goodsBean.getGoods_id();
-            // Only the first picture is shown, so getGoods_pic() must hold at least one entry. Its
-            // path is appended to the base host.
-            Picasso.with(mContext).load("https://app.example/beer" + goodsBean.getGoods_pic().get(0)).
+            // Only the first picture is shown, and none for an empty getGoods_pic(). Its path is
+            // appended to the base host.
+            Picasso.with(mContext).load(goodsBean.getGoods_pic().isEmpty() ? null : "https://app.example/beer" + goodsBean.getGoods_pic().get(0)).
                     error(R.drawable.no_banner).into(imgGoods);
             tvGoodsPrice.setText(goodsBean.getPrice() + "");
             // The original price shows only when it is present; otherwise it is cleared.
