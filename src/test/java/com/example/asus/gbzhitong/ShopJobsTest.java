@@ -269,6 +269,9 @@ public class ShopJobsTest extends AppTest {
         assertTrue(screen(open(com.example.asus.gbzhitong.activity.ShopDetailActivity.class, "id", "1")).contains("全部2 | 晒图1 | 好评1 | 差评1 | 好评率50%"));
         shops().goodsItem("101").put("goods_pic", new com.alibaba.fastjson.JSONArray());
         assertTrue(screen(open(com.example.asus.gbzhitong.activity.ProductDetailActivity.class, "id", "101", "shop_id", "1")).contains("招牌过桥米线 | ￥22.00 | 月售120"));
+        shops().cart(OWNER_PHONE).add(new JSONObject(new HashMap<>(Map.of("goods_id", "101", "number", 1))));
+        assertTrue(screen(open(SurroundingShopsDetailActivity.class, "id", "1")).contains("招牌过桥米线"));
+        assertTrue(screen(open(com.example.asus.gbzhitong.home.activity.ShoppingCartActivity.class)).contains("招牌过桥米线"));
     }
 
     @Test
