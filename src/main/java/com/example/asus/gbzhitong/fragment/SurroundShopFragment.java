@@ -544,8 +544,8 @@ public class SurroundShopFragment extends MyFragment implements OnLocationGetLis
             @Override
             public void startLoading() {
                 Logger.e("开始请求");
-                // The spinner shown in initView stays visible until a successful cart response
-                // hides it.
+                // The spinner shown in initView stays visible until a cart response or a network
+                // error hides it.
                 indicatorView.show();
             }
 
@@ -580,6 +580,7 @@ public class SurroundShopFragment extends MyFragment implements OnLocationGetLis
 
             @Override
             public void parseErrorData(String error) {
+                        indicatorView.hide();
                         ToastUtils.showToast(getActivity(), getString(R.string.net_error));
                     }
 
