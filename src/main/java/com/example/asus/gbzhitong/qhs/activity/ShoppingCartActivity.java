@@ -232,6 +232,7 @@ public class ShoppingCartActivity extends BaseActivity {
 
             @Override
             public void parseErrorData(String url) {
+                indicatorView.hide();
                 ToastUtils.showToast(ShoppingCartActivity.this, getString(R.string.net_error));
             }
 
