@@ -172,11 +172,14 @@ public class DBDetailActivity extends BaseActivity {
         initReceiver();
         indicatorView.setIndicator("LineSpinFadeLoaderIndicator");
 
-        // Checked sends status "1" and unchecked sends "-1". This also fires for the programmatic
-        // setChecked in getData, not only for user taps.
+        // Checked sends status "1" and unchecked sends "-1". Changes made while getData updates
+        // the box are ignored, so only the user's toggles send collect().
         ivColloect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (settingCollect) {
+                    return;
+                }
                 if (isChecked) {
                     collect(id, "1");
                 } else {
@@ -340,6 +343,7 @@ public class DBDetailActivity extends BaseActivity {
     int type = 1;
 
     int i = 0;
+    private boolean settingCollect;
 
     private void getData(String id) {
         GetNet getNet = new GetNet(this);
@@ -386,15 +390,13 @@ public class DBDetailActivity extends BaseActivity {
                     tvWinName.setText("￥"+entity.getProduct().getWin_number());
                     tvWinTime.setText(entity.getProduct().getWin_time());
 
-                    // CompoundButton only notifies its listener when the checked state actually
-                    // changes. If the server's collect state differs from the box, this triggers
-                    // collect() with that same state, and the reload it causes then sets an
-                    // unchanged value and stops there.
+                    settingCollect = true;
                     if (entity.getProduct().isCollect()) {
                         ivColloect.setChecked(true);
                     } else {
                         ivColloect.setChecked(false);
                     }
+                    settingCollect = false;
                     entity.getAllLucky();
                     fragment1.setEntity(entity);
                     fragment2.setEntity(entity);
@@ -424,6 +426,7 @@ public class DBDetailActivity extends BaseActivity {
 
             @Override
             public void parseErrorData(String error_msg) {
+                indicatorView.hide();
                 ToastUtils.showToast(DBDetailActivity.this, getString(R.string.net_error));
             }
         });
