@@ -416,6 +416,9 @@ public class ZGDetailActivity extends BaseActivity {
                 startActivity(new Intent(this, MyShoppingCartActivity.class));
                 break;
             case R.id.tv_buy:
+                if (entity == null) {
+                    break;
+                }
                 typeChoseDialog.createDialog(new AddQhsTypeChoseDialog.ISure() {
                     @Override
                     public void clickSure() {
@@ -617,6 +620,7 @@ public class ZGDetailActivity extends BaseActivity {
 
             @Override
             public void parseErrorData(String errorData) {
+                indicatorView.hide();
                 ToastUtils.showToast(ZGDetailActivity.this, getString(R.string.net_error));
             }
 
