@@ -181,9 +181,10 @@ public class PhoneActivity extends BaseActivity {
 
                         } catch (
                                 InvalidProtocolBufferException e) {
-                            // A malformed body is only logged. entity keeps the previous response
-                            // and the adapter is not touched.
+                            // A malformed body goes on to onError. entity keeps the previous
+                            // response and the adapter is not touched.
                             e.printStackTrace();
+                            throw e;
                         }
 
 
@@ -207,6 +208,9 @@ public class PhoneActivity extends BaseActivity {
                     public void onError(com.lzy.okgo.model.Response<String> response) {
                         super.onError(response);
                         Logger.e("没有网");
+                        if (page_index > 1 && PhoneActivity.this.page_index == page_index) {
+                            PhoneActivity.this.page_index = page_index - 1;
+                        }
                         String msg = response.body();
 
                     }
