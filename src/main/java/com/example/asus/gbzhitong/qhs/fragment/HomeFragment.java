@@ -295,7 +295,9 @@ public class HomeFragment extends MyFragment {
                                     List<ShowListOuterClass.ShowList> showListList = entity.getShowListList();
                                     imagePath = new ArrayList<>();
                                     for (ShowListOuterClass.ShowList show : showListList) {
-                                        imagePath.add("https://shop.example/beer" + show.getPic(0));
+                                        if (show.getPicCount() > 0) {
+                                            imagePath.add("https://shop.example/beer" + show.getPic(0));
+                                        }
                                     }
                                     initData();
                                     List<HotLuckyOuterClass.HotLucky> hotLuckyList = entity.getHotLuckyList();
