@@ -394,6 +394,7 @@ public class HomeFragment extends MyFragment {
                                     }
                                 }
                             });
+                            throw e;
                         }
                         return response.toString();
                     }
@@ -412,6 +413,9 @@ public class HomeFragment extends MyFragment {
                     public void onError(com.lzy.okgo.model.Response<String> response) {
                         super.onError(response);
                         Logger.e("没有网");
+                        if (page_index > 1 && HomeFragment.this.page_index == page_index) {
+                            HomeFragment.this.page_index = page_index - 1;
+                        }
                         final String s = response.body();
                     }
 
