@@ -15,6 +15,7 @@ import com.example.asus.gbzhitong.fragment.ServiceFragment;
 import com.example.asus.gbzhitong.qhs.activity.*;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -258,5 +259,54 @@ public class QhsJobsTest extends AppTest {
         assertEquals("请先添加收货地址！", toast());
         HCFPreference.getInstance().setToken(app(), "");
         next(start(MyCouponActivity.class), LoginActivity.class);
+    }
+
+    @Test
+    public void goodsWithoutPicturesStillListAndOpen() {
+        qhs().goods.get("101").put("pic", new com.alibaba.fastjson.JSONArray());
+        qhs().goods.get("201").put("pic", new com.alibaba.fastjson.JSONArray());
+        View tab = shop();
+        waitFor(() -> texts(tab).contains("剩 5"));
+        assertTrue(screen(open(main, tab, "直购", DirectPurchaseActivity.class)).contains("华为P30手机"));
+        assertTrue(screen(open(main, tab, "夺宝", TreasureDistrictActivity.class)).contains("Apple Watch手表"));
+        assertTrue(screen(open(main, tab, "中奖结果", DBResultActivity.class)).contains("李四"));
+        fragment(main, com.example.asus.gbzhitong.qhs.fragment.HomeFragment.class).getView().findViewById(R.id.tv_allGood).performClick();
+        PhoneActivity phone = next(main, PhoneActivity.class);
+        waitFor(() -> screen(phone).contains("华为P30手机"));
+        tab.findViewById(R.id.ll_search).performClick();
+        SearchActivity search = next(main, SearchActivity.class);
+        waitFor(() -> screen(search).contains("华为P30手机"));
+        tab.findViewById(R.id.iv_news).performClick();
+        MyShoppingCartActivity cart = next(main, MyShoppingCartActivity.class);
+        waitFor(() -> screen(cart).contains("华为P30手机"));
+        ZGDetailActivity item = open(main, tab, "¥3688.0", ZGDetailActivity.class);
+        click(item, R.id.tv_buy);
+        assertTrue(texts(dialog()).contains("华为P30手机"));
+    }
+
+    @Test
+    public void buyOnADetailThatFailedToLoadDoesNothing() {
+        login();
+        click(item("101"), R.id.tv_buy);
+        assertEquals("商品不存在", toast());
+        ZGDetailActivity direct = start(ZGDetailActivity.class, new android.content.Intent(app(), ZGDetailActivity.class).putExtra("id", "201"));
+        click(direct, R.id.tv_buy);
+        assertEquals("商品不存在", toast());
+    }
+
+    @Test
+    public void orderSentWithoutNetworkClosesItsLoadingDialog() {
+        login();
+        SubmiteOrderActivity order = order("201", 0);
+        String address = System.getProperty("gbzhitong.server");
+        System.setProperty("gbzhitong.server", "http://127.0.0.1:1");
+        try {
+            click(order, R.id.tv_submite);
+        } finally {
+            System.setProperty("gbzhitong.server", address);
+        }
+        assertEquals(app().getString(R.string.net_error), toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(qhs().orders.isEmpty());
     }
 }
