@@ -165,9 +165,9 @@ public class GetNet {
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
                         Logger.e("返回数据", body);
+                        isReqing = false;
                         if (!body.contains("令牌失效")) {
                             mRequestListener.parseData(body);
-                            isReqing = false;
                         }
                     }
 
@@ -198,7 +198,7 @@ public class GetNet {
                 .tag(this)
                 .params(parms)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)//先读缓存，再请求网络
-                .cacheKey("weapon")
+                .cacheKey(url + parms)
                 .params("headimgurl", file)
                 .execute(new StringCallback() {
                     @Override
@@ -211,9 +211,9 @@ public class GetNet {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
+                        isReqing = false;
                         if (!body.contains("令牌失效")) {
                             mRequestListener.parseData(body);
-                            isReqing = false;
                         }
                     }
 
@@ -251,7 +251,7 @@ public class GetNet {
                 .tag(this)
                 .params(parms)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)//先读缓存，再请求网络
-                .cacheKey("weapon")
+                .cacheKey(url + parms)
                 .addFileParams("file[]", file)
                 .execute(new StringCallback() {
                     @Override
@@ -264,9 +264,9 @@ public class GetNet {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
+                        isReqing = false;
                         if (!body.contains("令牌失效")) {
                             mRequestListener.parseData(body);
-                            isReqing = false;
                         }
                     }
 
@@ -333,7 +333,7 @@ public class GetNet {
                 .tag(this)
                 .params(map)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)//先读缓存，再请求网络
-                .cacheKey("weapon")
+                .cacheKey(url + map)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -345,9 +345,9 @@ public class GetNet {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
+                        isReqing = false;
                             if (!body.contains("令牌失效")) {
                             mRequestListener.parseData(body);
-                            isReqing = false;
                         }
                     }
 
@@ -391,9 +391,9 @@ public class GetNet {
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
                        Logger.e(body);
+                        isReqing = false;
                         if (!body.contains("令牌失效")) {
                             mRequestListener.parseData(body);
-                            isReqing = false;
                         }
                     }
 
@@ -425,7 +425,7 @@ public class GetNet {
         OkGo.<String>get(url+s)
                 .tag(this)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)//先读缓存，再请求网络
-                .cacheKey("weapon")
+                .cacheKey(url)
                 .execute(new StringCallback() {
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
@@ -436,10 +436,7 @@ public class GetNet {
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String body = response.body();
-                        if (!body.contains("令牌失效")) {
-                            isReqing = false;
-                        }
+                        isReqing = false;
                     }
 
                     @Override
@@ -470,7 +467,7 @@ public class GetNet {
         String s="&token="+token;
         OkGo.<String>get(url+s)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)//先读缓存，再请求网络
-                .cacheKey("weapon")
+                .cacheKey(url)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -484,9 +481,9 @@ public class GetNet {
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
                         response.body().getBytes();
+                        isReqing = false;
                         if (!body.contains("令牌失效")) {
                             mRequestListener.parseData(body);
-                            isReqing = false;
                         }
                     }
 
