@@ -11,6 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -55,6 +57,21 @@ public class StartTest extends AppTest {
         main.sendBroadcast(new Intent("com.example.android.qdkj.myreceiver").putExtra("gotopage", "4"));
         settle();
         assertEquals(4, ((ViewPager) main.findViewById(R.id.vp_home_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void tabBroadcastBeforeTheMainScreenIsShownOpensThatTab() {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_phone, OWNER_PHONE);
+        type(login, R.id.et_password, OWNER_PASSWORD);
+        click(login, R.id.ll_login);
+        waitFor(() -> HCFPreference.getInstance().getIsLogin(app()));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        controller.get().sendBroadcast(new Intent("com.example.android.qdkj.myreceiver").putExtra("gotopage", "4"));
+        ShadowLooper.idleMainLooper();
+        controller.start().postCreate(null).resume().visible();
+        settle();
+        assertEquals(4, ((ViewPager) controller.get().findViewById(R.id.vp_home_pager)).getCurrentItem());
     }
 
     @Test
