@@ -101,6 +101,20 @@ public class ConsumerMessageTest {
         for (String name : threads) assertTrue(name, name.startsWith("consumer-"));
     }
 
+    @Test
+    public void setPathSendsTheTokenRequestToTheNewHost() throws Exception {
+        QueueServer moved = new QueueServer(0);
+        try {
+            moved.addApp("key2", "secret2");
+            consumer.setPath(moved.url());
+            consumer.setAppKey("key2");
+            consumer.setAppSecret("secret2");
+            assertNotNull(consumer.getAccessToken());
+        } finally {
+            moved.stop();
+        }
+    }
+
     @Test(expected = YsmqHttpException.class)
     public void non200RaisesYsmqHttpException() throws Exception {
         new ConsumerMessageClient(server.url() + "/api/lapp/none/", "", "", "token").createConsumer("g1");

@@ -63,4 +63,20 @@ public class ErrorStrategyTest {
         assertEquals(150, retried.size());
         assertEquals(0, retried.get(0));
     }
+
+    @Test
+    public void localQueueKeepsDrainingAfterACallbackFails() throws Exception {
+        List<Object> retried = Collections.synchronizedList(new ArrayList<>());
+        LocalQueueMessageErrorStrategy strategy = new LocalQueueMessageErrorStrategy(data -> {
+            if (data.contains("bad")) throw new IllegalStateException("consumer down");
+            retried.addAll(data);
+        });
+        strategy.handleMessageError(Arrays.asList("bad"));
+        strategy.handleMessageError(Arrays.asList("good"));
+        Thread drain = new Thread(() -> strategy.consumerMessage(null));
+        drain.start();
+        for (int i = 0; i < 100 && retried.isEmpty(); i++) Thread.sleep(20);
+        drain.interrupt();
+        assertEquals(Arrays.asList("good"), retried);
+    }
 }
