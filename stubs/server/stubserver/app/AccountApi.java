@@ -46,7 +46,7 @@ public class AccountApi {
         server.on("pt_user_xx.php", "", this::ownerInfo);
         server.on("jpush_client.php", "", this::registerPush);
         server.on("api_v2.php", "version", req -> {
-            JSONObject answer = (JSONObject) version.clone();
+            JSONObject answer = version.clone();
             answer.put("download_url", server.url() + version.getString("download_url"));
             return answer;
         });

@@ -210,7 +210,7 @@ public class LifeApi {
     private List<Object> cars() {
         List<Object> cars = new ArrayList<>();
         for (Object o : seed.getJSONArray("cars")) {
-            JSONObject car = (JSONObject) ((JSONObject) o).clone();
+            JSONObject car = ((JSONObject) o).clone();
             car.put("img_url", server.url() + car.getString("img_url"));
             cars.add(car);
         }
@@ -251,10 +251,10 @@ public class LifeApi {
         Map<String, Integer> chosen = carry.getOrDefault(phone, Map.of());
         JSONArray list = (JSONArray) seed.getJSONArray("carry").clone();
         for (int i = 0; i < list.size(); i++) {
-            JSONObject category = (JSONObject) list.getJSONObject(i).clone();
+            JSONObject category = list.getJSONObject(i).clone();
             JSONArray goods = new JSONArray();
             for (Object g : category.getJSONArray("goods")) {
-                JSONObject item = (JSONObject) ((JSONObject) g).clone();
+                JSONObject item = ((JSONObject) g).clone();
                 item.put("goods_num", String.valueOf(chosen.getOrDefault(item.getString("id"), 0)));
                 goods.add(item);
             }

@@ -56,7 +56,7 @@ public class SettingCommentDialog extends Dialog {
 
         // Width is 80% of the display width. For example, 1080 px becomes 864 px.
         layoutParams.width = (int)(screenWidth * 0.8);
-        layoutParams.height = (int)(screenHeight );
+        layoutParams.height = screenHeight;
         win.setAttributes(layoutParams);
         // Gravity is set after setAttributes and still takes effect, because Window.setGravity
         // updates the same attributes.

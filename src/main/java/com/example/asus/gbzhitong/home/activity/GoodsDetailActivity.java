@@ -377,7 +377,7 @@ public class GoodsDetailActivity extends BaseActivity {
             }
 
 
-                WindowManager wm = (WindowManager) getWindowManager();
+                WindowManager wm = getWindowManager();
                 Display d = wm.getDefaultDisplay();
                 Point p = new Point();
                 d.getSize(p);

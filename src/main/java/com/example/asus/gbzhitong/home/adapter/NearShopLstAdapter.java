@@ -66,7 +66,7 @@ public class NearShopLstAdapter extends RecyclerView.Adapter<NearShopLstAdapter.
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == motionEvent.ACTION_UP) {
-                    ((NearShopLstAdapter.MyViewHolder) myViewHolder).getItemView().performClick();
+                    myViewHolder.getItemView().performClick();
                 }
                 // Returning false leaves the event to the grid too, so its own item clicks still
                 // run alongside the row click.

@@ -74,7 +74,7 @@ public class QhsShopCarListAdapter extends RecyclerView.Adapter<QhsShopCarListAd
                 .centerCrop()
                 .error(R.drawable.no_banner)
                 .placeholder(R.drawable.no_banner))
-                .load("https://api.example/beer"+(String) mData.get(position).getPic().get(0))
+                .load("https://api.example/beer"+mData.get(position).getPic().get(0))
                 .into(holder.imgGoods);
 
         holder.tvGoodsName.setText(mData.get(position).getName());
