@@ -506,21 +506,21 @@ public class MovePayActivity extends BaseActivity implements Runnable {
 
     public String formatTime(long ms) {
 
-        int second = (int) (ms / 1000 / 60);
+        int minute = (int) (ms / 1000 / 60);
 
-        int minute = (int) (ms / 1000 % 60);
+        int second = (int) (ms / 1000 % 60);
 
 
-        if (second < 10) {
-            if (minute < 10) {
-                return "0" + second + ":0" + minute;
+        if (minute < 10) {
+            if (second < 10) {
+                return "0" + minute + ":0" + second;
             }
-            return "0" + second + ":" + minute;
+            return "0" + minute + ":" + second;
         } else {
-            if (minute < 10) {
-                return second + ":0" + minute;
+            if (second < 10) {
+                return minute + ":0" + second;
             }
-            return second + ":" + minute;
+            return minute + ":" + second;
         }
 
 
