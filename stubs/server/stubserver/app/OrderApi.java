@@ -46,7 +46,7 @@ public class OrderApi {
         on("receiptOrder", (req, phone) -> move(req.get("id"), phone, "2", "3"));
         on("saveOrder", this::save);
         on("active_pay", this::payData);
-        // shared with issue 11 (coupons): how many of the owner's claimed coupons the order's shop takes
+        // shared with the coupons: how many of the owner's claimed coupons the order's shop takes
         on("countCoupon", (req, phone) -> ok("count", claimedCoupons(phone, req.get("shop_id", "")).size()));
         on("saveEvaluate", this::evaluate);
         on("myEvaluate", this::myReviews);

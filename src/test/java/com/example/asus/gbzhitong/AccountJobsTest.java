@@ -56,7 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account, profile and settings jobs (issue 9), run from the login screen and the "me" tab. */
+/** Account, profile and settings jobs, run from the login screen and the "me" tab. */
 public class AccountJobsTest extends AppTest {
 
     private static AccountApi account() {

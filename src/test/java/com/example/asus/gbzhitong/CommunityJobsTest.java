@@ -56,7 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: community home, one-key help, doors, records, notices, phones, lift panel, intercom, property pages. */
+/** Community home, one-key help, doors, records, notices, phones, lift panel, intercom, property pages. */
 public class CommunityJobsTest extends AppTest {
 
     private static String dialogText() {

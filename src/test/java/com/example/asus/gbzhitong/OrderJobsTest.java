@@ -59,7 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: delivery addresses, the cart's checkout, orders, pay and reviews. */
+/** Delivery addresses, the cart's checkout, orders, pay and reviews. */
 public class OrderJobsTest extends AppTest {
 
     /** Hands FROM's result back to the screen TO that started it for a result. */

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: nearby shops, categories, discount shops, a shop's page, goods, search, favourites, coupons. */
+/** Nearby shops, categories, discount shops, a shop's page, goods, search, favourites, coupons. */
 public class ShopJobsTest extends AppTest {
 
     private static SurroundShopFragment shopsTab(MainActivity main) {
