@@ -589,7 +589,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     };
 
     private void joinChannel() {
-        mRtcEngine.setChannelProfile(0);
+        mRtcEngine.setChannelProfile(Constants.CHANNEL_PROFILE_COMMUNICATION);
         mRtcEngine.joinChannel(agoraToken, channelName, "Extra Optional Data", 0);
     }
 

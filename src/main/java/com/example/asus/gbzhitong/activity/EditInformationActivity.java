@@ -247,7 +247,7 @@ public class EditInformationActivity extends BaseActivity {
         if (data != null && data.getExtras() != null) {
             result = data.getExtras().getString("result");
         }
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
 

@@ -38,6 +38,7 @@ import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -155,7 +156,7 @@ public class OpenDoorActivity extends BaseActivity implements OnBannerListener {
         mBanner.setImageLoader(mMyImageLoader);
         mBanner.setDelayTime(3000);// 轮播时间
         mBanner.isAutoPlay(true);
-        mBanner.setIndicatorGravity(6);//指示器位置
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);//指示器位置
         mBanner.setImages(imagePath)
                 .setOnBannerListener(this)
                 .start();

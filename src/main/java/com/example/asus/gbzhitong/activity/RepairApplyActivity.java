@@ -346,7 +346,7 @@ public class RepairApplyActivity extends BaseActivity {
                                 .imageSpanCount(4)
                                 .selectionMedia(selectList)
                                 .selectionMode(PictureConfig.MULTIPLE)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
 
 
                         break;
@@ -358,7 +358,7 @@ public class RepairApplyActivity extends BaseActivity {
                                 .previewEggs(false)
                                 .selectionMedia(selectList)// 是否传入已选图片
                                 .selectionMode(PictureConfig.MULTIPLE)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
 
                         break;
                     case R.id.tv_cancel:

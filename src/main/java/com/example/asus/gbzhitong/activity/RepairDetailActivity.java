@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -94,7 +95,7 @@ public class RepairDetailActivity extends BaseActivity implements OnBannerListen
         // on.
         mBanner.isAutoPlay(false);
         //设置指示器位置
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         Log.i("imagePath-----》", (imagePath == null ? 0 : imagePath.size()) + "");
         // The banner is started only when there is at least one image. The page listener is
         // attached either way.

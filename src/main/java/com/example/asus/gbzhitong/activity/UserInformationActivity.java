@@ -154,7 +154,7 @@ public class UserInformationActivity extends BaseActivity {
         if (data != null && data.getExtras() != null) {
             result = data.getExtras().getString("result");
         }
-        if (resultCode == 0) { //如果RESULT_CANCELED = 0返回
+        if (resultCode == RESULT_CANCELED) { //如果RESULT_CANCELED = 0返回
             return;
         } else {
 

@@ -35,6 +35,7 @@ import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -144,7 +145,7 @@ public class OpenFragment extends MyFragment {
         mBanner.setImageLoader(mMyImageLoader);//初始化
         mBanner.setDelayTime(3000);//设置轮播时间
         mBanner.isAutoPlay(true);//设置是否自动轮播
-        mBanner.setIndicatorGravity(6);//设置指示器位置（当banner模式中有指示器时）
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);//设置指示器位置（当banner模式中有指示器时）
         mBanner.setImages(imagePath).start();//设置数据开始轮播
     }
 

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -304,7 +305,7 @@ public class SurroundShopFragment extends MyFragment implements OnLocationGetLis
     public void onGeocodeSearched(GeocodeResult result, int rCode) {
         // Only rCode 1000 is handled. Any other code, or an empty address list, leaves the stored
         // coordinates unchanged.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getGeocodeAddressList() != null && result.getGeocodeAddressList().size() > 0) {
                 // Only the first geocoded address is used.
                 GeocodeAddress address = result.getGeocodeAddressList().get(0);

@@ -16,6 +16,7 @@ import com.example.asus.gbzhitong.R;
 import com.example.asus.gbzhitong.common.BaseActivity;
 import com.example.asus.gbzhitong.home.adapter.ProjectLstAdapter;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -71,7 +72,7 @@ public class MallActivity extends BaseActivity implements OnBannerListener {
         // 3000 ms between slides while auto play is on.
         mBanner.setDelayTime(3000);
         mBanner.isAutoPlay(true);
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         mBanner.setImages(imagePath)
                 .setOnBannerListener(this)
                 .start();

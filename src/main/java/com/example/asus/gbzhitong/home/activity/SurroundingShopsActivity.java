@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -199,7 +200,7 @@ public class SurroundingShopsActivity extends BaseActivity implements OnLocation
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
         // Only rCode 1000 with a non-empty address list is used, and then only the first address.
         // Anything else leaves latitude and longitude as they were.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null
                     && geocodeResult.getGeocodeAddressList().size() > 0) {
                 GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
