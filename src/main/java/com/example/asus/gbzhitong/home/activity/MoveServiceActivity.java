@@ -443,9 +443,9 @@ public class MoveServiceActivity extends BaseActivity implements TabLayout.OnTab
     @Override
     public void onLocationGet(PositionEntity positionEntity) {
         this.mPositionEntity = positionEntity;
-        // Drops the last character of the city, e.g. "深圳市" becomes "深圳". An empty city makes
-        // substring(0, -1) throw.
-        tvAddress.setText(mPositionEntity.city.substring(0, (mPositionEntity.city).length() - 1));
+        // Drops the last character of the city, e.g. "深圳市" becomes "深圳". An empty city is shown
+        // as it is.
+        tvAddress.setText(mPositionEntity.city.isEmpty() ? mPositionEntity.city : mPositionEntity.city.substring(0, (mPositionEntity.city).length() - 1));
         this.latitude = positionEntity.latitude;
         this.longitude = positionEntity.longitude;
         // Saved as strings, e.g. latitude 22.54 is stored as "22.54".
