@@ -95,7 +95,7 @@ public class AddQhsShopCartDialog extends Dialog {
         // Full screen width, half the height. A 1920 px tall display gives 960 px.
         lp.height = (int) (screenHeight * 0.50);
         window.setAttributes(lp);
-        Picasso.with(context).load("https://api.mall.example/beer" + data.getProduct().getPic().get(0)).
+        Picasso.with(context).load(data.getProduct().getPic().isEmpty() ? null : "https://api.mall.example/beer" + data.getProduct().getPic().get(0)).
                 placeholder(R.drawable.load_bg).into(imgGoods);
 
         tvGoodsName.setText(data.getProduct().getName());
