@@ -67,14 +67,14 @@ public class QhsShopCarListAdapter extends RecyclerView.Adapter<QhsShopCarListAd
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        // getPic() must hold at least one entry. frame() takes microseconds, so 10000000 picks the
+        // An empty getPic() loads no picture. frame() takes microseconds, so 10000000 picks the
         // frame at 10 s when the source is a video.
         Glide.with(context).setDefaultRequestOptions(new RequestOptions()
                 .frame(10000000)
                 .centerCrop()
                 .error(R.drawable.no_banner)
                 .placeholder(R.drawable.no_banner))
-                .load("https://api.example/beer"+mData.get(position).getPic().get(0))
+                .load(mData.get(position).getPic().isEmpty() ? null : "https://api.example/beer"+mData.get(position).getPic().get(0))
                 .into(holder.imgGoods);
 
         holder.tvGoodsName.setText(mData.get(position).getName());
