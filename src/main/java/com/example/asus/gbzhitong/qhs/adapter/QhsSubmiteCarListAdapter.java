@@ -54,12 +54,12 @@ public class QhsSubmiteCarListAdapter extends RecyclerView.Adapter<QhsSubmiteCar
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // frame() is in microseconds, so 10000000L takes the frame at 10 seconds when the source
-        // is a video. The same no_banner drawable is used as placeholder and on error. getPic()
-        // must hold at least one entry, because only the first is loaded.
+        // is a video. The same no_banner drawable is used as placeholder and on error. Only the
+        // first picture is loaded, and none for an empty getPic().
         Glide.with(context)
                 .setDefaultRequestOptions(new RequestOptions().frame(10000000L).centerCrop().error(R.drawable.no_banner)
                         .placeholder(R.drawable.no_banner))
-                .load("https://shop.example/beer" + mData.get(position).getPic().get(0)).into(holder.imgGoods);
+                .load(mData.get(position).getPic().isEmpty() ? null : "https://shop.example/beer" + mData.get(position).getPic().get(0)).into(holder.imgGoods);
         holder.tvGoodsName.setText(mData.get(position).getName());
         holder.tvNum.setText(mData.get(position).getNum() + "");
 
