@@ -103,6 +103,9 @@ public class DBResultActivity extends BaseActivity {
 
             @Override
             public void parseErrorData(String json) {
+                if (page > 1 && page_index == page) {
+                    page_index = page - 1;
+                }
                 ToastUtils.showToast(DBResultActivity.this, getString(R.string.net_error));
             }
 
