@@ -199,8 +199,8 @@ public class ServiceOrderDetailActivity extends BaseActivity {
                 Gson gson = new Gson();
                 if (entity.getCode() == 200 ) {
                     // This field stays null until a response with code 200 arrives. The again and
-                    // comment buttons, createOrder and the call flow all read it, so they depend
-                    // on a completed load.
+                    // comment buttons, createOrder and the call flow all read it, so they do
+                    // nothing before a completed load.
                     ServiceOrderDetailActivity.this.entity = gson.fromJson(result, ServiceOrderDetail.class);
                     tvName.setText(ServiceOrderDetailActivity.this.entity.getData().getAddress().getName());
                     // Phone and remark are set only when non-empty, so otherwise the layout's own
@@ -313,6 +313,7 @@ public class ServiceOrderDetailActivity extends BaseActivity {
                 cancelOrder(order_id);
                 break;
             case R.id.tv_again:
+                if (entity == null) break;
                 intent = new Intent(this, ServiceSubmiteOrderActivity.class);
                 intent.putExtra("bean", ServiceOrderDetailActivity.this.entity.getData());
                 break;
@@ -320,6 +321,7 @@ public class ServiceOrderDetailActivity extends BaseActivity {
                 deleteOrder(order_id);
                 break;
             case R.id.tv_comment:
+                if (entity == null) break;
                 intent = new Intent(this, SubComentServiceActivity.class);
                 intent.putExtra("data", ServiceOrderDetailActivity.this.entity.getData());
                 // String concatenation turns a null id into the text "null" instead of null.
