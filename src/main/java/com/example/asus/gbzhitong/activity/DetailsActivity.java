@@ -445,8 +445,8 @@ public class DetailsActivity extends AppCompatActivity {
                 intent.setData(data);
                 startActivity(intent);
             } catch (ActivityNotFoundException a) {
-                // If no app handles ACTION_CALL, the tap has no visible effect.
-                a.getMessage();
+                // If no app handles ACTION_CALL, a short message is shown.
+                Toast.makeText(this, "无法拨打电话", Toast.LENGTH_SHORT).show();
             }
         }
     }
