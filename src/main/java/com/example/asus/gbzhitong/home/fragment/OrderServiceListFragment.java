@@ -363,6 +363,7 @@ public class OrderServiceListFragment extends MyFragment {
 
             @Override
             public void parseErrorData(String result) {
+                if (getActivity() == null) return;
                 ToastUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.net_error));
             }
 
@@ -406,6 +407,7 @@ public class OrderServiceListFragment extends MyFragment {
 
             @Override
             public void parseErrorData(String result) {
+                if (getActivity() == null) return;
                 ToastUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.net_error));
             }
 
