@@ -409,6 +409,7 @@ public class OrderServiceInProgressListFragment extends MyFragment {
 
             @Override
             public void parseErrorData(String error) {
+                if (getActivity() == null) return;
                 ToastUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.net_error));
             }
 
