@@ -184,6 +184,7 @@ public class OrderServiceWaitCommentListFragment extends MyFragment {
 
                 // No page has loaded yet, so there is nothing to continue from.
                 if (entity==null){
+                    refreshlayout.finishLoadMore();
                     return;
                 }
                 page_index++;
@@ -298,6 +299,7 @@ public class OrderServiceWaitCommentListFragment extends MyFragment {
 
             @Override
             public void parseErrorData(String data) {
+                if (getActivity()==null) return;
                 ToastUtils.showToast(getActivity(),getActivity().getResources().getString(R.string.net_error));
             }
 
