@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,6 +52,7 @@ import stubserver.app.ServiceApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -227,7 +230,7 @@ public class ServiceJobsTest extends AppTest {
         click(submit, R.id.tv_submite);
         PayWayActivity pay = next(submit, PayWayActivity.class);
         JSONObject order = api.orders.values().iterator().next();
-        assertEquals("李四", order.getJSONObject("address").getString("name"));
+        assertEquals("李四 13811112222", order.getJSONObject("address").getString("name") + " " + order.getJSONObject("address").getString("phone"));
         assertEquals("下午三点 1", order.getString("remark") + " " + order.getIntValue("status"));
         assertTrue(screen(pay).contains("订单编号: " + order.getString("tradeNo")));
         click(pay, R.id.rb_wxpay);
@@ -327,5 +330,88 @@ public class ServiceJobsTest extends AppTest {
         click(submit, R.id.tv_submite);
         assertEquals("请先添加收货地址！", toast());
         assertEquals(1, api.orders.size());
+    }
+
+    @Test
+    public void mapSearchOpensBeforeTheLocationFix() {
+        // Only created: the stand-in's fix is still queued. The tap goes to the click handler
+        // itself, as the screen's views are not attached yet.
+        PeripheralServiceActivity map = Robolectric.buildActivity(PeripheralServiceActivity.class).create().get();
+        map.onViewClicked(map.findViewById(R.id.ll_search));
+        SearchPerServiceActivity search = next(map, SearchPerServiceActivity.class);
+        waitFor(() -> texts(search.findViewById(R.id.lable_hot)).contains("保洁"));
+    }
+
+    @Test
+    public void keyboardSearchAndPriceReset() {
+        SearchPerResultActivity result = start(SearchPerResultActivity.class);
+        waitFor(() -> screen(result).contains("张师傅维修"));
+        type(result, R.id.et_name, "保洁");
+        ((EditText) result.findViewById(R.id.et_name)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !screen(result).contains("张师傅维修"));
+        assertTrue(screen(result), screen(result).contains("王阿姨保洁"));
+        type(result, R.id.et_name, "");
+        click(result, R.id.ll_price);
+        View pop = popup();
+        ((EditText) pop.findViewById(R.id.et_minPrice)).setText("100");
+        ((EditText) pop.findViewById(R.id.et_maxPrice)).setText("200");
+        tap(pop.findViewById(R.id.tv_sure));
+        waitFor(() -> screen(result).contains("李老师家教") && !screen(result).contains("王阿姨保洁"));
+        click(result, R.id.ll_price);
+        tap(popup().findViewById(R.id.tv_cz));
+        waitFor(() -> screen(result).contains("王阿姨保洁") && screen(result).contains("张师傅维修"));
+    }
+
+    /** Taps on a provider page or an order whose detail failed to load do nothing. */
+    @Test
+    public void buttonsOfADetailThatFailedToLoadDoNothing() {
+        DetailsActivity details = start(DetailsActivity.class, new Intent(app(), DetailsActivity.class).putExtra("id", "99"));
+        click(details, R.id.tv_subscribe);
+        click(details, R.id.tv_zx);
+        assertNull(shadowOf(details).getNextStartedActivity());
+        ServiceDetailActivity other = lax(start(ServiceDetailActivity.class, new Intent(app(), ServiceDetailActivity.class).putExtra("id", "99")));
+        click(other, R.id.iv_more);
+        click(other, R.id.tv_subscribe);
+        assertNull(shadowOf(other).getNextStartedActivity());
+        int[] buttons = {R.id.tv_pay, R.id.tv_call, R.id.tv_comment, R.id.tv_again};
+        String[] statuses = {"1", "2", "3", "7"};
+        for (int i = 0; i < buttons.length; i++) {
+            ServiceOrderDetailActivity order = start(ServiceOrderDetailActivity.class, new Intent(app(), ServiceOrderDetailActivity.class)
+                    .putExtra("id", "99").putExtra("status", statuses[i]));
+            click(order, buttons[i]);
+            if (buttons[i] == R.id.tv_call) tap(dialog(), "确定");
+            assertNull(shadowOf(order).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void aRejectedBookingClosesItsProgressDialog() {
+        DetailsActivity details = provider(0);
+        click(details, R.id.tv_subscribe);
+        ServiceSubmiteOrderActivity submit = next(details, ServiceSubmiteOrderActivity.class);
+        api.services.remove("1");
+        click(submit, R.id.tv_submite);
+        assertEquals("服务不存在", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPhotoPickedAgainIsUploadedOnce() throws Exception {
+        JSONObject order = book(0);
+        order.put("status", 3);
+        SubComentServiceActivity rate = start(SubComentServiceActivity.class,
+                new Intent(app(), SubComentServiceActivity.class).putExtra("order_id", order.getString("id")));
+        type(rate, R.id.et_content, "很干净");
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        // The picker opens with the photos picked so far and returns all of them again.
+        for (int i = 0; i < 2; i++) {
+            shadowOf(rate).callOnActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK,
+                    PictureSelector.putIntentResult(List.of(new LocalMedia(photo.getPath(), photo.getPath(), "image/png"))));
+        }
+        int before = api.evaluations.size();
+        click(rate, R.id.tv_submite);
+        waitFor(() -> api.evaluations.size() > before);
+        assertEquals(List.of("/upload/" + photo.getName()), api.evaluations.get(before).getJSONArray("pics"));
     }
 }
