@@ -111,7 +111,7 @@ public class ServiceJobsTest extends AppTest {
         PeripheralServiceActivity map = start(PeripheralServiceActivity.class);
         waitFor(() -> markers(map).size() >= 5);
         map.onMarkerClick(markers(map).get(i));
-        waitFor(() -> ((View) map.findViewById(R.id.rl_content)).getVisibility() == View.VISIBLE);
+        waitFor(() -> map.findViewById(R.id.rl_content).getVisibility() == View.VISIBLE);
         click(map, R.id.tv_detail);
         DetailsActivity details = next(map, DetailsActivity.class);
         waitFor(() -> screen(details).contains("评价"));

@@ -224,7 +224,7 @@ public class DetailsActivity extends AppCompatActivity {
                 if (totaldy <= mRecyclerFactor) {
                     // percent runs from 0 to 1 across the fade range. With a factor of 468, an
                     // offset of 234 gives 0.5, then 127.5, so alpha is 127.
-                    float percent = (float) totaldy / mRecyclerFactor;
+                    float percent = totaldy / mRecyclerFactor;
                     float alfp = percent * 255f;
                     // Below alpha 160 the tab row stays hidden and the status bar stays
                     // translucent. From 160 up, the tabs show and the status bar takes the same
