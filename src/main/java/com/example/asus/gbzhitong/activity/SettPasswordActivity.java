@@ -186,11 +186,7 @@ public class SettPasswordActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (timer != null) {
-            timer.cancel();
-            timer.purge();
-            timer = null;
-        }
+        stopCountdown();
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

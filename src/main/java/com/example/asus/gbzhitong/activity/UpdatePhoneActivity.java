@@ -203,10 +203,7 @@ public class UpdatePhoneActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
+        stopCountdown();
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
