@@ -399,8 +399,6 @@ public class MovePayActivity extends BaseActivity implements Runnable {
 
             tn = bos.toString();
 
-            is.close();
-
             bos.close();
 
         } catch (Exception e) {

@@ -329,7 +329,6 @@ public class PayWayActivity extends BaseActivity implements Runnable {
             }
             tn = bout.toString();
 
-            is.close();
             bout.close();
         } catch (Exception e) {
             e.printStackTrace();
