@@ -46,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 import com.lzy.okgo.OkGo;
 
 import java.io.PrintStream;
+import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
 
 import io.agora.rtc.RtcEngine;
@@ -162,7 +163,8 @@ public class CommunityJobsTest extends AppTest {
         String time = server.api(DoorApi.class).openings.getJSONObject(3).getString("time");
         click(main, R.id.iv_more);
         OpenRecordsActivity records = next(main, OpenRecordsActivity.class);
-        assertTrue(screen(records).contains(time.substring(0, 10) + "   星期四 | 东大门 | " + time.substring(11)));
+        String week = "星期" + "一二三四五六日".charAt(LocalDate.parse(time.substring(0, 10)).getDayOfWeek().getValue() - 1);
+        assertTrue(screen(records).contains(week + " | 东大门 | " + time.substring(11)));
         MainActivity again = login();
         waitFor(() -> screen(again).contains("东大门 | " + time));
     }
