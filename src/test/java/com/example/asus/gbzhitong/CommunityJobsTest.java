@@ -338,13 +338,16 @@ public class CommunityJobsTest extends AppTest {
     }
 
     @Test
-    public void doorsTabAsksOnceWhenNoDoorsCome() {
+    public void doorsTabAndDoorsPageAskOnceWhenNoDoorsCome() {
         MainActivity main = login();
         HCFPreference.getInstance().setToken2(main, "stale");
         long asked = server.calls.stream().filter(c -> c.path.endsWith("ptopendoor.php")).count();
         ((ViewPager) main.findViewById(R.id.vp_home_pager)).setCurrentItem(2);
         settle();
         assertEquals(asked + 1, server.calls.stream().filter(c -> c.path.endsWith("ptopendoor.php")).count());
+        start(OpenDoorActivity.class);
+        settle();
+        assertEquals(asked + 2, server.calls.stream().filter(c -> c.path.endsWith("ptopendoor.php")).count());
     }
 
     @Test

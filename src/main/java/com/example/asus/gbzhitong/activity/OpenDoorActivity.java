@@ -205,7 +205,7 @@ public class OpenDoorActivity extends BaseActivity implements OnBannerListener {
                         adapter.setData(opendoorBeanList);
                         rlTip.setVisibility(View.VISIBLE);
                     } else {
-                        getData();
+                        adapter.setData(new ArrayList<OpenBean.OpendoorBean>());
                     }
                 }
             }
@@ -219,7 +219,7 @@ public class OpenDoorActivity extends BaseActivity implements OnBannerListener {
             public void parseCacheData(String s) {
             }
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/ptopendoor.php", map);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/ptopendoor.php", map);
     }
 
     /**
@@ -319,7 +319,7 @@ public class OpenDoorActivity extends BaseActivity implements OnBannerListener {
 
             }
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/ptindex.php", map);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/ptindex.php", map);
     }
 
     /**
@@ -436,7 +436,7 @@ public class OpenDoorActivity extends BaseActivity implements OnBannerListener {
 
             }
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/ptdoorok.php", map);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/ptdoorok.php", map);
     }
 
     /**
@@ -486,7 +486,7 @@ public class OpenDoorActivity extends BaseActivity implements OnBannerListener {
 
             }
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/pt_user_xx.php", map);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/pt_user_xx.php", map);
     }
 
     @Override
@@ -567,6 +567,6 @@ public class OpenDoorActivity extends BaseActivity implements OnBannerListener {
 
             }
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/pt_user_xx.php", map);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/pt_user_xx.php", map);
     }
 }
