@@ -278,6 +278,7 @@ public class MessageFragment extends BaseVcFragment implements OnBannerListener 
         testList.add("我爱斯嘉丽·约翰逊");
 
         count = list.size();
+        flipper.removeAllViews();
         for (int i = 0; i < count; i++) {
             //循环创建View，并添加到ViewFlipper中
             View v = View.inflate(getActivity(), R.layout.item_flipper, null);
@@ -388,7 +389,7 @@ public class MessageFragment extends BaseVcFragment implements OnBannerListener 
             }
 
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/ptindex.php", params);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/ptindex.php", params);
     }
 
 
@@ -444,7 +445,7 @@ public class MessageFragment extends BaseVcFragment implements OnBannerListener 
             }
 
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/ptqzbj.php", params);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/ptqzbj.php", params);
     }
 
     /**
@@ -499,7 +500,7 @@ public class MessageFragment extends BaseVcFragment implements OnBannerListener 
             }
 
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/ptnotice.php", params);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/ptnotice.php", params);
     }
 
     /**
