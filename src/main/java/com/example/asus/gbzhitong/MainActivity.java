@@ -718,7 +718,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
             }
         });
-        getNet.getRequestJsonData("http://203.0.113.10/putinetjson/pthujiaodoor.php", params);
+        getNet.getRequestJsonData("https://203.0.113.10/putinetjson/pthujiaodoor.php", params);
     }
 
     public static void stopVoice() {

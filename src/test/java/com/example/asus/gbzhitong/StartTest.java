@@ -10,13 +10,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.lzy.okgo.OkGo;
+
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import stubserver.app.AccountApi;
 
@@ -46,6 +54,21 @@ public class StartTest extends AppTest {
         waitFor(() -> screen(main).contains("东大门"));
         System.out.println("[MainActivity] " + screen(main));
         assertTrue(screen(main).contains("3栋单元门"));
+    }
+
+    @Test
+    public void loginAndTheMainScreenAskTheDoorServerOverTlsOnly() {
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        OkHttpClient.Builder recording = OkGo.getInstance().getOkHttpClient().newBuilder();
+        recording.interceptors().add(0, chain -> {
+            asked.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        });
+        OkGo.getInstance().setOkHttpClient(recording.build());
+        MainActivity main = login();
+        waitFor(() -> screen(main).contains("东大门"));
+        List<String> doorCalls = asked.stream().filter(url -> url.contains("/putinetjson/")).collect(Collectors.toList());
+        assertTrue(doorCalls.size() > 2 && doorCalls.stream().allMatch(url -> url.startsWith("https://")));
     }
 
     @Test

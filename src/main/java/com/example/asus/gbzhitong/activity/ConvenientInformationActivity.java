@@ -123,7 +123,7 @@ public class ConvenientInformationActivity extends BaseActivity {
 
             }
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/pt_bianming.php", map);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/pt_bianming.php", map);
     }
 
     @Override

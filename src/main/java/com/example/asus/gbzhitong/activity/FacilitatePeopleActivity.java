@@ -141,7 +141,7 @@ public class FacilitatePeopleActivity extends BaseActivity {
             public void parseCacheData(String data) {
             }
         });
-        getNet.getRequestJsonData("http://203.0.113.10/putinetjson/pt_bianming.php", params);
+        getNet.getRequestJsonData("https://203.0.113.10/putinetjson/pt_bianming.php", params);
 
     }
 

@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity {
 
             }
         });
-        net.getRequestJsonData("http://203.0.113.36/putinetjson/pthome.php",map);
+        net.getRequestJsonData("https://203.0.113.36/putinetjson/pthome.php",map);
     }
 
     private void toLogin(String t){
@@ -357,6 +357,6 @@ public class LoginActivity extends BaseActivity {
 
             }
         });
-        net.postRequestJsonDataByToken("http://203.0.113.36/putinetjson/pt_user_xx.php",map);
+        net.postRequestJsonDataByToken("https://203.0.113.36/putinetjson/pt_user_xx.php",map);
     }
 }

@@ -117,7 +117,7 @@ public class NoticeDetailsActivity extends BaseActivity {
 
             }
         });
-        mGetNet.getRequestJsonData("http://203.0.113.10/putinetjson/ptnotice_xx.php", params);
+        mGetNet.getRequestJsonData("https://203.0.113.10/putinetjson/ptnotice_xx.php", params);
     }
 
 }

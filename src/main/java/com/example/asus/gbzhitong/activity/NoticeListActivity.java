@@ -106,7 +106,7 @@ public class NoticeListActivity extends BaseActivity {
 
             }
         });
-        mGetNet.getRequestJsonData("http://203.0.113.10/putinetjson/ptnotice.php", params);
+        mGetNet.getRequestJsonData("https://203.0.113.10/putinetjson/ptnotice.php", params);
     }
 
     private void initViewList() {

@@ -296,7 +296,7 @@ public class OpenRecordsActivity extends BaseActivity {
             }
         });
 
-        getNet.getRequestJsonData("http://203.0.113.10/putinetjson/ptindex.php",map);
+        getNet.getRequestJsonData("https://203.0.113.10/putinetjson/ptindex.php",map);
     }
     private String getWeek(String pTime) {
         String Week = "";

@@ -94,7 +94,7 @@ public class RegisteredActivity extends BaseActivity {
                 HashMap<String, String> code = new HashMap<>();
                 code.put("mobile", etPhone.getText().toString());
                 code.put("shenfen", MD5Util.getMd5Value("13000000000"));
-                request("http://203.0.113.10/putinetjson/ptretrievemm.php", code);
+                request("https://203.0.113.10/putinetjson/ptretrievemm.php", code);
                 break;
             case R.id.et_address:
                 break;

@@ -140,7 +140,7 @@ public class SettPasswordActivity extends BaseActivity {
             }
 
         });
-        mGetNet.getRequestJsonData("http://203.0.113.10/putinetjson/ptretrievemm.php", mMap);
+        mGetNet.getRequestJsonData("https://203.0.113.10/putinetjson/ptretrievemm.php", mMap);
     }
 
     Handler handler = new Handler() {

@@ -190,6 +190,6 @@ public class SurePasswordActivity extends BaseActivity {
             }
         });
 
-        getNet.getRequestJsonData("http://203.0.113.10/putinetjson/ptupdatemm.php", stringStringHashMap);
+        getNet.getRequestJsonData("https://203.0.113.10/putinetjson/ptupdatemm.php", stringStringHashMap);
     }
 }

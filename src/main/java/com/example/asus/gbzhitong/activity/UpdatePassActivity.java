@@ -196,7 +196,7 @@ public class UpdatePassActivity extends BaseActivity
 
             }
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/ptusermmup.php", params);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/ptusermmup.php", params);
     }
 
 

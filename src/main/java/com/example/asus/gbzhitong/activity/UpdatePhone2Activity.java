@@ -74,7 +74,7 @@ public class UpdatePhone2Activity extends BaseActivity
                 HashMap<String, String> code = new HashMap<>();
                 code.put("mobile", phone.getText().toString());
                 code.put("shenfen", MD5Util.getMd5Value("10000000000"));
-                request("http://203.0.113.10/putinetjson/ptretrievemm.php", code);
+                request("https://203.0.113.10/putinetjson/ptretrievemm.php", code);
                 break;
             case R.id.tv_submite:
                 if (TextUtils.isEmpty(phone.getText()) || TextUtils.isEmpty(etCode.getText())) {
@@ -88,7 +88,7 @@ public class UpdatePhone2Activity extends BaseActivity
                 map.put("owner_phone", phone.getText().toString());
                 map.put("s_code", etCode.getText().toString());
                 map.put("action", "up");
-                request("http://203.0.113.10/putinetjson/ptuserupdatahk.php", map);
+                request("https://203.0.113.10/putinetjson/ptuserupdatahk.php", map);
                 break;
         }
     }

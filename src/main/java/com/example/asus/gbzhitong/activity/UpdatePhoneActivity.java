@@ -168,7 +168,7 @@ public class UpdatePhoneActivity extends BaseActivity
 
             }
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/ptretrievemm.php", params);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/ptretrievemm.php", params);
     }
 
     //开始倒计时

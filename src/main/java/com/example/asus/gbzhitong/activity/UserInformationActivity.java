@@ -483,7 +483,7 @@ public class UserInformationActivity extends BaseActivity {
 
             }
         });
-        net.postRequestJsonDataByToken("http://203.0.113.10/putinetjson/ptuserupdatahk.php", map);
+        net.postRequestJsonDataByToken("https://203.0.113.10/putinetjson/ptuserupdatahk.php", map);
     }
 
     private void getUserInfo() {
@@ -549,7 +549,7 @@ public class UserInformationActivity extends BaseActivity {
 
             }
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/pt_user_xx.php", map);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/pt_user_xx.php", map);
     }
 
     private void initData() {

@@ -283,7 +283,7 @@ public class VisitRecordActivity extends BaseActivity {
 
             }
         });
-        net.getRequestJsonData("http://203.0.113.1/putinetjson/ptfangkejilu.php", map);
+        net.getRequestJsonData("https://203.0.113.1/putinetjson/ptfangkejilu.php", map);
     }
 
     private String getWeek(String time) {

@@ -394,7 +394,7 @@ public class HomeFragment extends MyFragment implements OnBannerListener {
             public void parseCacheData(String cacheData) {
             }
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/ptindex.php", map);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/ptindex.php", map);
     }
 
     /**
@@ -446,7 +446,7 @@ public class HomeFragment extends MyFragment implements OnBannerListener {
             public void parseCacheData(String cacheData) {
             }
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/ptqzbj.php", map);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/ptqzbj.php", map);
     }
 
     private class MyImageLoader extends ImageLoader {
@@ -526,7 +526,7 @@ public class HomeFragment extends MyFragment implements OnBannerListener {
             public void parseCacheData(String cacheData) {
             }
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/ptnotice.php", map);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/ptnotice.php", map);
     }
 
 

@@ -230,7 +230,7 @@ public class MeFragment extends MyFragment {
 
             }
         });
-        net.postRequestJsonDataByToken("http://203.0.113.10/putinetjson/pt_user_xx.php", map);
+        net.postRequestJsonDataByToken("https://203.0.113.10/putinetjson/pt_user_xx.php", map);
     }
 
     private void initData2() {
@@ -316,7 +316,7 @@ public class MeFragment extends MyFragment {
 
             }
         });
-        net.postRequestJsonDataByToken("http://203.0.113.10/putinetjson/ptnotice.php", map);
+        net.postRequestJsonDataByToken("https://203.0.113.10/putinetjson/ptnotice.php", map);
     }
 
     @Override

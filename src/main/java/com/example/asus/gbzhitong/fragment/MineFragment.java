@@ -461,7 +461,7 @@ public class MineFragment extends MyFragment {
 
             }
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/pt_user_xx.php", hashMap);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/pt_user_xx.php", hashMap);
     }
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {

@@ -192,7 +192,7 @@ public class OpenFragment extends MyFragment {
 
             }
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/ptopendoor.php", map);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/ptopendoor.php", map);
     }
 
     private void initViewList() {
@@ -275,7 +275,7 @@ public class OpenFragment extends MyFragment {
 
             }
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/ptindex.php", map);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/ptindex.php", map);
     }
 
     private void open(String door, String doorqx) {
@@ -389,7 +389,7 @@ public class OpenFragment extends MyFragment {
 
             }
         });
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/ptdoorok.php", map);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/ptdoorok.php", map);
     }
 
 

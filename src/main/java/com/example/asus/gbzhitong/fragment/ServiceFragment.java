@@ -338,6 +338,6 @@ public class ServiceFragment extends MyFragment {
             }
         });
 
-        net.getRequestJsonData("http://203.0.113.10/putinetjson/pt_user_xx.php", map);
+        net.getRequestJsonData("https://203.0.113.10/putinetjson/pt_user_xx.php", map);
     }
 }

@@ -91,20 +91,20 @@ public class HttpConstantApi {
     public final static String VERSION_API = "v1.0.0";
     public final static String QUERY_OSS_PARAM_URL = BASE_URL + "/api/util/aliyunOssGetParameter/" + VERSION_API;
     public final static String NEAR_BY_PRODUCT_URL = BASE_URL + "/?s=Product.nearby";
-    public final static String ZT_HOME_ASK_HELP_URL = "http://203.0.113.10/putinetjson/ptqzbj.php";
-    public final static String ZT_OPEN_URL = "http://203.0.113.10/putinetjson/ptdoorok.php";
-    public final static String ZT_OPEN_List_URL = "http://203.0.113.10/putinetjson/ptopendoor.php";
-    public final static String ZT_HOME_URL = "http://203.0.113.10/putinetjson/ptindex.php";
-    public final static String ZT_LOGIN_URL = "http://203.0.113.10/putinetjson/pthome.php";
-    public final static String ZT_NOTICE_URL = "http://203.0.113.10/putinetjson/ptnotice.php";
-    public final static String ZT_NOTICE_DETAIL_URL = "http://203.0.113.10/putinetjson/ptnotice_xx.php";
-    public final static String ZT_SET_PASS_URL = "http://203.0.113.10/putinetjson/ptupdatemm.php";
-    public final static String ZT_FIND_PASS_URL = "http://203.0.113.10/putinetjson/ptretrievemm.php";
-    public final static String ZT_BIANMING_URL = "http://203.0.113.10/putinetjson/pt_bianming.php";
-    public final static String ZT_USER_INFO_URL = "http://203.0.113.10/putinetjson/pt_user_xx.php";
-    public final static String ZT_OPEN_HU_JIAO_URL = "http://203.0.113.10/putinetjson/pthujiaodoor.php";
-    public final static String ASK_HELP_RECORD_URL = "http://203.0.113.10/putinetjson/ptqiuzhujilu.php";
-    public final static String VISIT_RECORD_URL = "http://203.0.113.10/putinetjson/ptfangkejilu.php";
+    public final static String ZT_HOME_ASK_HELP_URL = "https://203.0.113.10/putinetjson/ptqzbj.php";
+    public final static String ZT_OPEN_URL = "https://203.0.113.10/putinetjson/ptdoorok.php";
+    public final static String ZT_OPEN_List_URL = "https://203.0.113.10/putinetjson/ptopendoor.php";
+    public final static String ZT_HOME_URL = "https://203.0.113.10/putinetjson/ptindex.php";
+    public final static String ZT_LOGIN_URL = "https://203.0.113.10/putinetjson/pthome.php";
+    public final static String ZT_NOTICE_URL = "https://203.0.113.10/putinetjson/ptnotice.php";
+    public final static String ZT_NOTICE_DETAIL_URL = "https://203.0.113.10/putinetjson/ptnotice_xx.php";
+    public final static String ZT_SET_PASS_URL = "https://203.0.113.10/putinetjson/ptupdatemm.php";
+    public final static String ZT_FIND_PASS_URL = "https://203.0.113.10/putinetjson/ptretrievemm.php";
+    public final static String ZT_BIANMING_URL = "https://203.0.113.10/putinetjson/pt_bianming.php";
+    public final static String ZT_USER_INFO_URL = "https://203.0.113.10/putinetjson/pt_user_xx.php";
+    public final static String ZT_OPEN_HU_JIAO_URL = "https://203.0.113.10/putinetjson/pthujiaodoor.php";
+    public final static String ASK_HELP_RECORD_URL = "https://203.0.113.10/putinetjson/ptqiuzhujilu.php";
+    public final static String VISIT_RECORD_URL = "https://203.0.113.10/putinetjson/ptfangkejilu.php";
 
 
     public final static String  GET_COULD_USE_COUPON_URL= BASE_URL + "/beer/zhoubianshop/api_v2.php?rec=countCoupon";
@@ -132,8 +132,8 @@ public class HttpConstantApi {
     public final static String COLLECT_SHOP_URL  = BASE_URL + "/beer/zhoubianshop/api_v2.php?rec=collectShop";
 
 
-    public final static String UPDATE_PASS_URL = "http://203.0.113.10/putinetjson/ptusermmup.php";
-    public final static String UPDATE_USER_ZL_URL = "http://203.0.113.10/putinetjson/ptuserupdatahk.php";
+    public final static String UPDATE_PASS_URL = "https://203.0.113.10/putinetjson/ptusermmup.php";
+    public final static String UPDATE_USER_ZL_URL = "https://203.0.113.10/putinetjson/ptuserupdatahk.php";
 
     public final static String QHS_HOME_URL  = BASE_URL + "/beer/app/qhs.php?";
     public final static String QHS_HOME_CATEGORY_URL   = BASE_URL + "/beer/app/category.php?";

@@ -273,7 +273,7 @@ public class HomeFragment extends MyFragment {
 
             }
         });
-        getNet.getRequestJsonData("http://203.0.113.10/putinetjson/ptnotice.php", params);
+        getNet.getRequestJsonData("https://203.0.113.10/putinetjson/ptnotice.php", params);
     }
 
     private void getWebData() {
