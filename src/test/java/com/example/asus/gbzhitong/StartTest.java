@@ -67,7 +67,7 @@ public class StartTest extends AppTest {
         OkGo.getInstance().setOkHttpClient(recording.build());
         MainActivity main = login();
         waitFor(() -> screen(main).contains("东大门"));
-        List<String> doorCalls = asked.stream().filter(url -> url.contains("/putinetjson/")).collect(Collectors.toList());
+        List<String> doorCalls = new ArrayList<>(asked).stream().filter(url -> url.contains("/putinetjson/")).collect(Collectors.toList());
         assertTrue(doorCalls.size() > 2 && doorCalls.stream().allMatch(url -> url.startsWith("https://")));
     }
 
