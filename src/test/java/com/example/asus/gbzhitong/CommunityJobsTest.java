@@ -326,10 +326,10 @@ public class CommunityJobsTest extends AppTest {
     @Test
     public void leavingTheHomeWhileItLoadsDoesNotCrash() throws InterruptedException {
         login();
-        server.api(DoorApi.class).busyCalls = 1;
+        server.api(DoorApi.class).busyCalls = 2;
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        // Busy: the home asks again after five seconds; the screen is left before that answer is handled.
+        // Busy: the home and the doors tab ask again after five seconds; the screen is left before those answers are handled.
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         while (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) Thread.sleep(10);
         home.pause().stop().destroy();

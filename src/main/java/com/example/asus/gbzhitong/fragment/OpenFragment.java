@@ -230,6 +230,9 @@ public class OpenFragment extends MyFragment {
             @Override
             public void parseData(String json) {
                 Logger.e("首页获取成功" + json);
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 LoginError loginError = gson.fromJson(json, LoginError.class);
                 if (loginError != null && loginError.getIndex_putinet() != null) {
