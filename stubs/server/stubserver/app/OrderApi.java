@@ -237,13 +237,17 @@ public class OrderApi {
     private Object save(AppServer.Req req, String phone) {
         ShopApi shops = server.api(ShopApi.class);
         List<JSONObject> lines = new ArrayList<>();
-        if (req.get("goods_id") != null) {
+        // From the cart, goods_id lists the chosen goods (comma list); alone, it is one goods item.
+        List<String> chosen = req.get("cart") != null && req.get("goods_id") != null ? List.of(req.get("goods_id").split(",")) : null;
+        boolean oneItem = req.get("goods_id") != null && chosen == null;
+        if (oneItem) {
             if (shops.goodsItem(req.get("goods_id")) == null) return answer(404, "商品不存在");
             lines.add(new JSONObject(Map.of("goods_id", req.get("goods_id"), "number", 1)));
         } else {
             for (JSONObject l : shops.cart(phone)) {
                 boolean ofShop = req.get("cart") != null || shops.goodsItem(l.getString("goods_id")).getString("shop_id").equals(req.get("shop_id"));
-                if (ofShop && ("".equals(req.get("cart")) || l.getBooleanValue("isSelect"))) lines.add(l);
+                boolean picked = chosen != null ? chosen.contains(l.getString("goods_id")) : "".equals(req.get("cart")) || l.getBooleanValue("isSelect");
+                if (ofShop && picked) lines.add(l);
             }
         }
         if (lines.isEmpty()) return answer(400, "请选择要结算的商品");
@@ -275,7 +279,7 @@ public class OrderApi {
         }
         orders.addAll(byShop.values());
         shops.cart(phone).removeAll(lines);
-        if (req.get("goods_id") != null) return ok("res", Map.of("order_id", byShop.values().iterator().next().getString("id")));
+        if (oneItem) return ok("res", Map.of("order_id", byShop.values().iterator().next().getString("id")));
         return ok("res", trade);
     }
 

@@ -185,6 +185,20 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
+    public void cartSelectAllThenOneUnselectedOrdersOnlyTheRest() {
+        login();
+        cart("101", 1, false);
+        cart("201", 1, false);
+        ShoppingCartActivity cart = start(ShoppingCartActivity.class);
+        click(cart, R.id.rb_select_all);
+        tap(root(cart), "矿泉水", R.id.rb_select_goods);
+        click(cart, R.id.tv_submit);
+        next(cart, PayWayActivity.class);
+        assertEquals("101", lastOrder().getJSONArray("goods").getJSONObject(0).getString("goods_id"));
+        assertEquals("201", server.api(ShopApi.class).cart(OWNER_PHONE).get(0).getString("goods_id"));
+    }
+
+    @Test
     public void cartRulesNothingSelectedLowestCountAndDelete() {
         login();
         cart("201", 1, false);

@@ -197,6 +197,22 @@ public class QhsJobsTest extends AppTest {
         assertEquals("保洁", next(search, SearchPerResultActivity.class).getIntent().getStringExtra("data"));
     }
 
+    @Test
+    public void shopCartRowsShowTheirGoodsCountFromTheirNumberAndOrderTheChosen() {
+        login();
+        OrderJobsTest.cart("101", 2, false);
+        OrderJobsTest.cart("201", 1, false);
+        ShoppingCartActivity cart = start(ShoppingCartActivity.class);
+        assertTrue(screen(cart).contains("招牌过桥米线 | 22.00 | 2"));
+        OrderJobsTest.tap(root(cart), "招牌过桥米线", R.id.btn_add);
+        assertEquals(3, server.api(stubserver.app.ShopApi.class).cart(OWNER_PHONE).get(0).getIntValue("number"));
+        click(cart, R.id.rb_select_all);
+        OrderJobsTest.tap(root(cart), "矿泉水", R.id.rb_select_goods);
+        click(cart, R.id.tv_submit);
+        assertEquals("101", OrderJobsTest.lastOrder().getJSONArray("goods").getJSONObject(0).getString("goods_id"));
+        assertEquals("201", server.api(stubserver.app.ShopApi.class).cart(OWNER_PHONE).get(0).getString("goods_id"));
+    }
+
     DBDetailActivity item(String id) {
         return start(DBDetailActivity.class, new android.content.Intent(app(), DBDetailActivity.class).putExtra("id", id));
     }

@@ -362,8 +362,8 @@ public class ShoppingCartActivity extends BaseActivity {
                 computePrice();
                 break;
             case R.id.tv_submit:
-                // The selected items are collected only to count them. The order request itself
-                // sends just the type field, not these items.
+                // The selected items are counted here; submite sends their goods ids with the
+                // order.
                 selectList = new ArrayList<>();
                 int selectNum = 0;
                 boolean isExists = groupArray != null && groupArray.size() > 0;
@@ -582,6 +582,15 @@ public class ShoppingCartActivity extends BaseActivity {
         GetNet getNet = new GetNet(this);
         HashMap<String, String> map = new HashMap<>();
         map.put("cart", type);
+        // The chosen goods go with the order, so it holds the goods whose total was shown.
+        StringBuilder ids = new StringBuilder();
+        for (CarData.ListBean.GoodsBean goodsBean : selectList) {
+            if (ids.length() > 0) {
+                ids.append(",");
+            }
+            ids.append(goodsBean.getGoods_id());
+        }
+        map.put("goods_id", ids.toString());
         getNet.setRequestListener(new GetNet.RequestListener() {
             @Override
             public void startLoading() {

@@ -351,8 +351,8 @@ public class ShoppingCartActivity extends BaseActivity {
                 break;
             case R.id.tv_submit:
                 int num = 0;
-                // selectList is rebuilt on every submit. The saveOrder request itself carries only
-                // the cart type, not these goods.
+                // selectList is rebuilt on every submit. The saveOrder request carries these goods'
+                // ids with the cart type.
                 selectList = new ArrayList<>();
                 boolean a = groupArray != null;
                 boolean b = a && groupArray.size() > 0;
@@ -653,6 +653,15 @@ public class ShoppingCartActivity extends BaseActivity {
         GetNet getNet = new GetNet(this);
         HashMap<String, String> postMap = new HashMap<>();
         postMap.put("cart", type);
+        // The chosen goods go with the order, so it holds the goods whose total was shown.
+        StringBuilder ids = new StringBuilder();
+        for (CarData.ListBean.GoodsBean goodsBean : selectList) {
+            if (ids.length() > 0) {
+                ids.append(",");
+            }
+            ids.append(goodsBean.getGoods_id());
+        }
+        postMap.put("goods_id", ids.toString());
         getNet.setRequestListener(new GetNet.RequestListener() {
             @Override
             public void startLoading() {

@@ -398,9 +398,12 @@ public class QhsShopCartAdapter extends BaseExpandableListAdapter   {
             this.groupPosition = groupPosition;
             this.childPosition = ChildPostion;
             childBean = groupArray.get(groupPosition).getGoods().get(ChildPostion);
+            tvGoodsName.setText(childBean.getGoods_name());
+            tvGoodsPrice.setText(childBean.getPrice() + "");
+            // add and reduce start from the count shown here.
+            tvNum.setText(childBean.getNumber() + "");
 
-            // Indents only the first line by 50dp, applied to whatever text tvGoodsName holds at
-            // this point.
+            // Indents only the first line of the good's name by 50dp.
             LeadingMarginSpan.Standard ls = new LeadingMarginSpan.Standard(ConvertUtils.dip2px(mContext, 50), 0);
             SpannableString spanableInfo = new SpannableString(tvGoodsName.getText().toString());
             spanableInfo.setSpan(ls, 0, spanableInfo.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
