@@ -150,6 +150,10 @@ public class ShopJobsTest extends AppTest {
         assertTrue(rows(root(classify), R.id.rightRecyclerView).startsWith("鲜果时光 | 当季鲜果"));
         loadMore(root(classify));
         assertEquals(1, list(root(classify), R.id.rightRecyclerView).getAdapter().getItemCount());
+        // With no categories loaded, a pull of the footer only closes it.
+        ClassifyActivity[] failed = new ClassifyActivity[1];
+        OrderJobsTest.offline(() -> failed[0] = start(ClassifyActivity.class));
+        loadMore(root(failed[0]));
     }
 
     @Test
@@ -216,13 +220,30 @@ public class ShopJobsTest extends AppTest {
     }
 
     @Test
+    public void goodsItemShowsItsOwnCountAndHidesItWhenTheCartEmpties() {
+        login();
+        OrderJobsTest.cart("102", 2, false);
+        org.robolectric.android.controller.ActivityController<GoodsDetailActivity> item = org.robolectric.Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(app(), GoodsDetailActivity.class).putExtra("id", "101").putExtra("shop_id", "1")).setup();
+        show();
+        assertEquals(View.GONE, item.get().findViewById(R.id.iv_jian).getVisibility());
+        click(item.get(), R.id.iv_add);
+        show();
+        assertEquals("1", text(item.get(), R.id.tv_sell_num));
+        shops().cart(OWNER_PHONE).clear();
+        item.pause().resume();
+        show();
+        assertEquals(View.GONE, item.get().findViewById(R.id.tv_sell_num).getVisibility());
+    }
+
+    @Test
     public void goodsItemDetailsAddToCartBuyAndPictures() {
         login();
         SurroundingShopsDetailActivity shop = open(SurroundingShopsDetailActivity.class, "id", "1");
         tapIn(((FragmentActivity) shop).getSupportFragmentManager().getFragments().get(0).getView(), R.id.recyclerView, 0, R.id.iv_picture);
         GoodsDetailActivity item = next(shop, GoodsDetailActivity.class);
         show();
-        assertTrue(screen(item).startsWith("招牌过桥米线 | 阿香米线 | 22.00 | 骨汤熬制"));
+        waitFor(() -> screen(item).startsWith("招牌过桥米线 | 阿香米线 | 22.00 | 骨汤熬制"));
         click(item, R.id.iv_add);
         click(item, R.id.iv_add);
         click(item, R.id.iv_jian);

@@ -1,5 +1,6 @@
 package com.example.asus.gbzhitong.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
@@ -262,7 +263,9 @@ public class InforDetailFragment extends MyFragment {
                 return null;
             }
 
-            Display display = getActivity().getWindowManager().getDefaultDisplay();
+            // Read through mContext: this runs off the main thread, and the fragment may have left
+            // its activity by the time the image is in.
+            Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
             Point point = new Point();
             display.getSize(point);
             int width = point.x;
@@ -278,9 +281,8 @@ public class InforDetailFragment extends MyFragment {
 
     public static void struct() {
 
-        // Replaces the whole thread policy with one that only logs. Network reads on this thread,
-        // like the ones in imgGetter, are logged rather than stopped by the platform's default
-        // network penalty.
+        // Replaces the whole thread policy with one that only logs. Network reads on this thread
+        // are logged rather than stopped by the platform's default network penalty.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
 
                 .detectDiskReads()
@@ -347,13 +349,21 @@ public class InforDetailFragment extends MyFragment {
                     // Below API 24 the service text is never set, so imgGetter doesn't run and the
                     // picture list stays empty.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        tvServiceInfo.setText(
-                                Html.fromHtml(serviceDetail2.getData().getServiceInfo(), Html.FROM_HTML_MODE_LEGACY, imgGetter, new DetailTagHandler(getActivity())));
+                        // imgGetter downloads each image, so the service info is parsed off the
+                        // main thread; its text and the pictures that imgGetter put in strings are
+                        // shown once it is done.
+                        String serviceInfo = serviceDetail2.getData().getServiceInfo();
+                        DetailTagHandler tagHandler = new DetailTagHandler(getActivity());
+                        new Thread(() -> {
+                            CharSequence text = Html.fromHtml(serviceInfo, Html.FROM_HTML_MODE_LEGACY, imgGetter, tagHandler);
+                            tvServiceInfo.post(() -> {
+                                tvServiceInfo.setText(text);
+                                picListAdapter.setData(strings);
+                            });
+                        }).start();
+                    } else {
+                        picListAdapter.setData(strings);
                     }
-
-                    // Must follow fromHtml, which fills strings through imgGetter; called earlier,
-                    // the adapter would get the list before any URLs were added.
-                    picListAdapter.setData(strings);
 
 
                     List<ServiceDetail.DataBean.EvaluateListBean> evaluateList = serviceDetail2.getData().getEvaluateList();

@@ -145,8 +145,7 @@ public class DetailsAdapter extends ListBaseAdapter<DetailsBean> {
                 // when clicked, so it gets the list from the latest 1002 bind.
                 strings = new ArrayList<>();
 
-                // Replaces the thread policy with one that only logs, so the network reads in
-                // imgGetter during fromHtml are logged instead of stopping the bind.
+                // Replaces the main thread's policy with one that only logs.
                 struct();
 
 
@@ -164,7 +163,15 @@ public class DetailsAdapter extends ListBaseAdapter<DetailsBean> {
                 // list gets no items.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     String da = entity.getData().getServiceInfo();
-                        tv_welfare.setText(Html.fromHtml(da,Html.FROM_HTML_MODE_LEGACY,imgGetter,new DetailTagHandler(context)));
+                    // imgGetter downloads each image, so the service info is parsed off the main
+                    // thread; its text and the pictures put in strings are shown once it is done.
+                    new Thread(() -> {
+                        CharSequence text = Html.fromHtml(da,Html.FROM_HTML_MODE_LEGACY,imgGetter,new DetailTagHandler(context));
+                        tv_welfare.post(() -> {
+                            tv_welfare.setText(text);
+                            ((GoodPicListAdapter) picRecyclerView.getAdapter()).setData(strings);
+                        });
+                    }).start();
                 }
                  GoodPicListAdapter adapter = new GoodPicListAdapter(context, null);
                 LinearLayoutManager manager = new LinearLayoutManager(context);
@@ -175,7 +182,7 @@ public class DetailsAdapter extends ListBaseAdapter<DetailsBean> {
                 picRecyclerView.setNestedScrollingEnabled(false);
 
 
-                // Passed after fromHtml, so it holds every image URL found in the service info.
+                // Empty here; from API 24 the parse above hands the pictures over once it is done.
                 adapter.setData(strings);
 
                 adapter.setOnItemClickListener(new GoodPicListAdapter.OnItemClickListener() {

@@ -155,10 +155,12 @@ public class ClassifyActivity extends BaseActivity{
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener(){
             @Override
             public void onLoadMore(RefreshLayout refreshlayout){
-                // The field is advanced before the request. list.get(pos) requires the category
-                // list to be loaded already.
-                page_index++;
-                getRightData(page_index,list.get(pos).getId());
+                // The field is advanced before the request. Without a loaded category list there
+                // is no category to page, and only the footer is closed.
+                if(list!=null && pos<list.size()){
+                    page_index++;
+                    getRightData(page_index,list.get(pos).getId());
+                }
                 // The footer is closed right after the request is issued, not from the response
                 // handler.
                 refreshlayout.finishLoadMore();

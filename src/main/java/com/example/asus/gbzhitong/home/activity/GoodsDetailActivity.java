@@ -330,11 +330,20 @@ public class GoodsDetailActivity extends BaseActivity {
                     // Below API 24 the detail text is not set and no image URLs are collected, so
                     // the picture list stays empty.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        tvDetail.setText(Html.fromHtml(entity.getInfo().getDetail(), imgGetter, null));
+                        // Html.fromHtml calls imgGetter, which downloads each image, so the detail
+                        // is parsed off the main thread; its text and the pictures that imgGetter
+                        // put in strings are shown once it is done.
+                        String detail = entity.getInfo().getDetail();
+                        new Thread(() -> {
+                            CharSequence text = Html.fromHtml(detail, imgGetter, null);
+                            runOnUiThread(() -> {
+                                tvDetail.setText(text);
+                                adapter.setData(strings);
+                            });
+                        }).start();
+                    } else {
+                        adapter.setData(strings);
                     }
-                    // Must run after Html.fromHtml, which calls imgGetter for each img tag as it
-                    // parses and so fills strings first.
-                    adapter.setData(strings);
                 } else {
                     ToastUtils.showToast(GoodsDetailActivity.this, httpResult.getMessage());
                 }
@@ -385,9 +394,9 @@ public class GoodsDetailActivity extends BaseActivity {
                 int heightScreeen = p.y;
                 BitmapFactory.Options options = new BitmapFactory.Options();
 
-                // This second load finishes later, on the main thread, and only logs the size; it
-                // has no effect on the drawable returned below.
-                Glide.with(mContext)
+                // This second load is started on the main thread, as Glide needs, finishes later
+                // and only logs the size; it has no effect on the drawable returned below.
+                runOnUiThread(() -> Glide.with(mContext)
                         .asBitmap()
                         .load(url)
                         .into(new SimpleTarget<Bitmap>() {
@@ -398,7 +407,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                 int width = bitmap.getWidth();
                                 int height = bitmap.getHeight();
                                 Log.i("图片宽高", "width " + width + "height " + height);
-                            }});
+                            }}));
 
             Log.i("RG", "url---?>>>" + url);
 
@@ -610,6 +619,8 @@ public class GoodsDetailActivity extends BaseActivity {
                     ShopCarBean carData = gson.fromJson(result, ShopCarBean.class);
                     if (carData.getList() == null || carData.getList().size() == 0) {
                         tvNumber.setVisibility(View.GONE);
+                        ivJian.setVisibility(View.GONE);
+                        tvSellNum.setVisibility(View.GONE);
                         tvTotalPrice.setText("0.00");
                         llMore.setClickable(false);
                         tvBuy.setEnabled(false);
@@ -670,18 +681,21 @@ public class GoodsDetailActivity extends BaseActivity {
     public void computeNum() {
         // This local shadows the field of the same name, so the field is not changed here.
         int number = 0;
+        // This goods' own count, 0 while the cart holds only other goods.
+        int goodsNum = 0;
         for (int i = 0; i < list.size(); i++) {
             ShopCarBean.ListBean s = list.get(i);
             number = number + Integer.valueOf(s.getNumber());
             // The count for this goods is found by matching the goods name against the title on
-            // screen, not by id; with no match the previous count stays.
+            // screen, not by id.
             if (s.getGoods_name().equals(tvGoodsName.getText().toString())){
-                    tvSellNum.setText(s.getNumber()+"");
+                    goodsNum = Integer.valueOf(s.getNumber());
             }
         }
         totalNum = number;
         tvNumber.setText(totalNum + "");
-        if (totalNum > 0) {
+        tvSellNum.setText(goodsNum + "");
+        if (goodsNum > 0) {
             ivJian.setVisibility(View.VISIBLE);
             tvSellNum.setVisibility(View.VISIBLE);
         } else {

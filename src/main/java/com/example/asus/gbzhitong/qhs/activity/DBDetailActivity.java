@@ -570,8 +570,15 @@ public class DBDetailActivity extends BaseActivity {
                     // The cast needs a Serializable list. Gson builds List fields as ArrayList by
                     // default, which is Serializable.
                     bundle.putSerializable("list", (Serializable) submiteBean.getList());
+                    // The total is counted from the goods being settled: unit price × number.
+                    total = 0;
+                    for (SubmiteBean.ListBean shop : submiteBean.getList()) {
+                        for (SubmiteBean.ListBean.GoodsBean goods : shop.getGoods()) {
+                            total += Float.valueOf(goods.getPrice()) * Float.valueOf(goods.getNumber());
+                        }
+                    }
                     // String.valueOf on a float always contains a decimal point, for example 12.5f
-                    // gives "12.5" and the default 0f gives "0.0".
+                    // gives "12.5".
                     bundle.putString("price", String.valueOf(total));
                     intent.putExtras(bundle);
                     startActivity(intent);

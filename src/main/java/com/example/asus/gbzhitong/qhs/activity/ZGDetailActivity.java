@@ -223,16 +223,17 @@ public class ZGDetailActivity extends BaseActivity {
             int j = point.y;
 
             BitmapFactory.Options options = new BitmapFactory.Options();
-            // This Glide load runs separately from the drawable returned below; its callback only
-            // logs the bitmap size.
-            Glide.with(mContext).asBitmap().load(aryURI).into(new SimpleTarget<Bitmap>() {
+            // This Glide load runs separately from the drawable returned below, started on the
+            // main thread as Glide needs; its callback only logs the bitmap size.
+            URL imageUrl = aryURI;
+            runOnUiThread(() -> Glide.with(mContext).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     int width = resource.getWidth();
                     int height = resource.getHeight();
                     Log.i("图片宽高","width "+width+"height "+resource.getHeight());
                 }
-            });
+            }));
             Log.i("RG", "url---?>>>" + aryURI);
             return myDrawable;
         }
@@ -592,15 +593,19 @@ public class ZGDetailActivity extends BaseActivity {
                         ivColloect.setChecked(false);
                     }
                     settingCollect = false;
-                    Spanned spanned = null;
                     strings.clear();
-                    // Html.fromHtml calls imgGetter once per img tag before it returns, so strings
-                    // already holds every image URL when it is handed to fragment1 two lines
-                    // below.
-                    spanned = Html.fromHtml(entity.getProduct().getDetail(), imgGetter, null);
+                    // Html.fromHtml calls imgGetter once per img tag, which downloads the image and
+                    // adds its URL to strings, so the detail is parsed off the main thread and
+                    // handed to fragment1 once it is done.
+                    String detail = entity.getProduct().getDetail();
+                    new Thread(() -> {
+                        Spanned spanned = Html.fromHtml(detail, imgGetter, null);
+                        runOnUiThread(() -> {
+                            fragment1.getAdapter().setData(strings);
+                            fragment1.getTvDetail().setText(spanned);
+                        });
+                    }).start();
                     fragment1.setEntity(entity);
-                    fragment1.getAdapter().setData(strings);
-                    fragment1.getTvDetail().setText(spanned);
                     fragment2.setEntity(entity);
                     fragment2.getAdapter().setData(entity.getEvaluateList());
 
@@ -777,6 +782,13 @@ public class ZGDetailActivity extends BaseActivity {
                     // The cast needs the list's runtime type to be Serializable, otherwise
                     // ClassCastException.
                     bundle.putSerializable("list", (Serializable) submiteBean.getList());
+                    // The total is counted from the goods being settled: unit price × number.
+                    total = 0;
+                    for (SubmiteBean.ListBean shop : submiteBean.getList()) {
+                        for (SubmiteBean.ListBean.GoodsBean goods : shop.getGoods()) {
+                            total += Float.valueOf(goods.getPrice()) * Float.valueOf(goods.getNumber());
+                        }
+                    }
                     bundle.putString("price", String.valueOf(total));
                     intent.putExtras(bundle);
                     startActivity(intent);

@@ -1,6 +1,7 @@
 package com.example.asus.gbzhitong.qhs.fragment;
 
 import android.content.Intent;
+import android.text.Html;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.method.ScrollingMovementMethod;
@@ -117,7 +118,12 @@ public class ZGDetailFragment extends MyFragment {
             }
         });
         if (entity != null) {
-
+            // The detail's pictures are listed below the text, so the text is built without
+            // fetching them.
+            content = Html.fromHtml(entity.getProduct().getDetail(), source -> {
+                strings.add(source);
+                return null;
+            }, null);
             tvDetail.setMovementMethod(ScrollingMovementMethod.getInstance());
             // This replaces the scrolling method set above. LinkMovementMethod extends
             // ScrollingMovementMethod, so links become clickable and the text still scrolls.
