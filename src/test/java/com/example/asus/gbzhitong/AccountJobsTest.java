@@ -435,9 +435,18 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void settingsCacheUpdateCheckAndPolicyPages() {
+    public void settingsCacheUpdateCheckAndPolicyPages() throws Exception {
+        java.io.File cache = app().getCacheDir();
+        java.nio.file.Files.write(new java.io.File(cache, "old.bin").toPath(), new byte[4096]);
         MySettingActivity settings = settings();
         assertTrue(texts(settings.findViewById(R.id.tv_cache)).get(0).matches("[0-9.]+[KMGB]+"));
+        // A clear that leaves some cache, written while it runs, still ends and shows what is left.
+        click(settings, R.id.ll_cache);
+        waitFor(() -> !new java.io.File(cache, "old.bin").exists());
+        cache.mkdirs();
+        java.nio.file.Files.write(new java.io.File(cache, "new.bin").toPath(), new byte[2048]);
+        waitFor(() -> "清理完成".equals(toast()));
+        assertEquals("2K", texts(settings.findViewById(R.id.tv_cache)).get(0));
         assertEquals("3", texts(settings.findViewById(R.id.tv_updata)).get(0));
         click(settings, R.id.ll_update);
         assertTrue(texts(dialog()).contains("发现新版本 v1.0.1"));

@@ -228,7 +228,7 @@ public class MySettingActivity extends BaseActivity {
     }
 
     /**
-     * Clears the cache, waits, and measures again. Only a size starting with "0" sends message 0.
+     * Clears the cache, waits, and sends message 0, whose handler shows the size measured then.
      * Any exception is swallowed and nothing is sent.
      */
     class clearCache implements Runnable {
@@ -236,12 +236,9 @@ public class MySettingActivity extends BaseActivity {
         public void run() {
             try {
                 CacheDataManager.clearAllCache(MySettingActivity.this);
-                // A fixed 3000 ms pause before the cache is re-measured.
+                // A fixed 3000 ms pause before the clear is reported.
                 Thread.sleep(3000);
-                String cacheSize = CacheDataManager.getTotalCacheSize(MySettingActivity.this);
-                if (cacheSize.startsWith("0")) {
-                    handler.sendEmptyMessage(0);
-                }
+                handler.sendEmptyMessage(0);
             } catch (Exception e) {
             }
 

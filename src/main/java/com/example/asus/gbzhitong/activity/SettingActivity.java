@@ -203,9 +203,8 @@ public class SettingActivity extends BaseActivity {
     };
 
     /**
-     * Clears the cache off the main thread, then re-reads the size. The toast and label refresh
-     * happen only if the size text starts with "0". Any exception is swallowed, with no message
-     * shown.
+     * Clears the cache off the main thread, then has the handler show the toast and the size left.
+     * Any exception is swallowed, with no message shown.
      */
     class clearCache implements Runnable {
 
@@ -215,9 +214,7 @@ public class SettingActivity extends BaseActivity {
                 CacheDataManager.clearAllCache(SettingActivity.this);
                 // Because of this pause, the toast appears at least 3 s after the tap.
                 Thread.sleep(3000);
-                if (CacheDataManager.getTotalCacheSize(SettingActivity.this).startsWith("0")) {
-                    handler.sendEmptyMessage(0);
-                }
+                handler.sendEmptyMessage(0);
             } catch (Exception e) {
 
             }
