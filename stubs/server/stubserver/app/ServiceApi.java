@@ -42,8 +42,7 @@ public class ServiceApi {
                 ? fail(400, "订单未完成，不能删除") : ok("id", orders.remove(o.getString("id")).getString("id"))));
         server.on(file, "saveEvaluate", req -> ownOrder(req, 3, o -> saveEvaluation(req, o)));
         server.on(file, "evaluateDetail", this::evaluationDetail);
-        server.on(file, "evaluateDelete", req -> evaluations.removeIf(e -> e.getString("id").equals(req.get("id")))
-                ? ok("id", req.get("id")) : fail(404, "评价不存在"));
+        server.on(file, "evaluateDelete", this::deleteEvaluation);
     }
 
     /** WeChat Pay's payment notice to the server: the order with TRADE_NO is paid. */
@@ -271,6 +270,15 @@ public class ServiceApi {
     private Object move(JSONObject o, int status) {
         o.put("status", status);
         return ok("id", o.getString("id"));
+    }
+
+    /** Deletes a review of one of the owner's orders. */
+    private Object deleteEvaluation(AppServer.Req req) {
+        JSONObject owner = server.api(AccountApi.class).shopOwner(req);
+        if (owner == null) return fail(401, "请先登录");
+        return evaluations.removeIf(e -> e.getString("id").equals(req.get("id")) && orders.containsKey(e.getString("orderId"))
+                && orders.get(e.getString("orderId")).getString("owner").equals(owner.getString("phone")))
+                ? ok("id", req.get("id")) : fail(404, "评价不存在");
     }
 
     /** Saves the owner's review of a done order: it joins the provider's reviews and the order is finished. */

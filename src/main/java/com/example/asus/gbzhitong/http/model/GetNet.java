@@ -149,8 +149,9 @@ public class GetNet {
     //POST
     public void postRequestJsonDataByToken(String url, Map<String, String> parms) {
         if (isReqing) return;
-        HCFPreference.getInstance().getToken(mContext);
+        String token = HCFPreference.getInstance().getToken(mContext);
         OkGo.<String>post(url)
+                .headers("token", token)
                 .params(parms)
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
