@@ -270,6 +270,9 @@ public class LifeJobsTest extends AppTest {
         row(root(harbor), R.id.recycle, "待付款").findViewById(R.id.tv_pay).performClick();
         settle();
         PayWayActivity pay = next(harbor, PayWayActivity.class);
+        // A page broadcast without its page number is dropped by the open screens.
+        pay.sendBroadcast(new Intent("com.example.android.qdkj.myreceiver"));
+        settle();
         click(pay, R.id.tv_pay);
         assertEquals(2, life().harbor.getJSONObject(1).getIntValue("status"));
         life().paid("hk-2");
@@ -309,6 +312,21 @@ public class LifeJobsTest extends AppTest {
         assertEquals("/upload/hk/" + sent, made.getJSONArray("goods").getJSONObject(0).getString("goods_pic"));
         click(harbor, R.id.main_activity_bar2);
         row(root(harbor), R.id.recycle, made.getString("add_time"));
+    }
+
+    @Test
+    public void newHarborOrderRowsKeepTheirNamesWhenAnEarlierRowIsDeleted() {
+        login();
+        com.example.asus.gbzhitong.home.activity.AddOrderActivity add = start(com.example.asus.gbzhitong.home.activity.AddOrderActivity.class);
+        tap(root(add), "添加");
+        tap(root(add), "添加");
+        RecyclerView list = add.findViewById(R.id.recyclerView);
+        row(root(add), R.id.recyclerView, "");
+        for (int i = 0; i < 3; i++) ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.et_name)).setText("商品" + i);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).performClick();
+        row(root(add), R.id.recyclerView, "商品2");
+        List<com.example.asus.gbzhitong.home.bean.GhProduct> products = org.robolectric.util.ReflectionHelpers.getField(add, "datas");
+        assertEquals("商品1 商品2", products.get(0).getGoods_name() + " " + products.get(1).getGoods_name());
     }
 
     private static List<View> textViews(View root) {

@@ -502,7 +502,7 @@ public class PayWayActivity extends BaseActivity implements Runnable {
 
             if ("com.example.android.qdkj.myreceiver".equals(intent.getAction())) {
                 String gotoPage =intent.getStringExtra("gotopage");
-                if(Integer.parseInt(gotoPage) == 1){
+                if("1".equals(gotoPage)){
                     finish();
                 }
             }

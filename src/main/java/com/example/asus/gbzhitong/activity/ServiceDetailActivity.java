@@ -418,9 +418,14 @@ public class ServiceDetailActivity extends BaseActivity {
             // intent的getAction可以获取发送的信息
             if("com.example.android.qdkj.myreceiver".equals(intent.getAction())){
 
-                // The extra must be a numeric string, or parseInt throws inside the receiver. 1
-                // selects the details tab and 2 the comments tab. Any other number is ignored.
-                int t=Integer.parseInt(intent.getStringExtra("gotopage"));
+                // A missing or non-numeric extra drops the broadcast. 1 selects the details tab
+                // and 2 the comments tab. Any other number is ignored.
+                int t;
+                try {
+                    t=Integer.parseInt(intent.getStringExtra("gotopage"));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 switch (t){
                     case 1:
                         mViewPager.setCurrentItem(0);

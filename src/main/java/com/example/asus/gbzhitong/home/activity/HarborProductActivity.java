@@ -151,11 +151,16 @@ public class HarborProductActivity extends BaseActivity implements RadioGroup.On
             String action = intent.getAction();
 
             if ("com.example.android.qdkj.myreceiver".equals(action)) {
-                // "0" checks the home tab and "1" the order list; other numbers are ignored. A
-                // missing or non-numeric extra makes parseInt throw. Checking a button fires
+                // "0" checks the home tab and "1" the order list; other numbers are ignored, and a
+                // missing or non-numeric extra drops the broadcast. Checking a button fires
                 // onCheckedChanged, which swaps the fragments.
                 gotopage = intent.getStringExtra("gotopage");
-                int _gotopage = Integer.parseInt(gotopage);
+                int _gotopage;
+                try {
+                    _gotopage = Integer.parseInt(gotopage);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 switch (_gotopage) {
                     case 0:
                         mainActivityBars.check(R.id.main_activity_bar1);

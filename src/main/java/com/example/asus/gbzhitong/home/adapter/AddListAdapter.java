@@ -46,6 +46,12 @@ public class AddListAdapter extends RecyclerView.Adapter<AddListAdapter.MyViewHo
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final GhProduct info = mData.get(position);
+        // A recycled holder still carries the watchers of the row it showed before; they go
+        // before this row's text is set, so that text isn't written into the other product.
+        if (holder.nameWatcher != null) {
+            holder.etName.removeTextChangedListener(holder.nameWatcher);
+            holder.etDesc.removeTextChangedListener(holder.descWatcher);
+        }
         holder.tvNumber.setText(info.getGoods_num());
         holder.etDesc.setText(info.getGoods_desc());
         holder.etName.setText(info.getGoods_name());
@@ -95,11 +101,6 @@ public class AddListAdapter extends RecyclerView.Adapter<AddListAdapter.MyViewHo
                 }
             }
         });
-        // A recycled holder still carries the watchers of the row it showed before.
-        if (holder.nameWatcher != null) {
-            holder.etName.removeTextChangedListener(holder.nameWatcher);
-            holder.etDesc.removeTextChangedListener(holder.descWatcher);
-        }
         holder.nameWatcher = new SimpleWatcher() {
             @Override
             public void afterTextChanged(Editable s) {

@@ -396,8 +396,8 @@ public class ShopGoodsListFragment extends MyFragment {
     }
 
     /**
-     * Reloads the cart when a broadcast carries gotopage "5". Any other value only updates
-     * gotopage. parseInt throws NumberFormatException if the extra is missing or not numeric.
+     * Reloads the cart when a broadcast carries gotopage "5". Any other value, or none, only
+     * updates gotopage.
      */
     public class MyBcReceiver extends BroadcastReceiver {
 
@@ -406,7 +406,7 @@ public class ShopGoodsListFragment extends MyFragment {
 
             if ("com.example.android.qdkj.myreceiver".equals(intent.getAction())) {
                 gotopage = intent.getStringExtra("gotopage");
-                if (Integer.parseInt(gotopage) == 5 ) {
+                if ("5".equals(gotopage)) {
 
                     getCarData(id);
                 }
