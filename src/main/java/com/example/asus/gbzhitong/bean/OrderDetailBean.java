@@ -44,6 +44,10 @@ public class OrderDetailBean {
             return goods_price;
         }
 
+        public int getStart() {
+            return start;
+        }
+
         public void setStart(int start) {
             this.start = start;
         }

@@ -323,6 +323,10 @@ public class MessageFragment extends BaseVcFragment implements OnBannerListener 
 
             @Override
             public void parseData(String data) {
+                // An answer that comes after the view is gone is dropped.
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 Logger.e("shenfen" + MD5Util.getMd5Value("13000000000") + "owner" + HCFPreference.getInstance().getOwner(getActivity()));
                 Logger.e("首页获取成功" + data);
 
@@ -379,7 +383,9 @@ public class MessageFragment extends BaseVcFragment implements OnBannerListener 
 
             @Override
             public void parseErrorData(String errorData) {
-
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.net_error));
             }
 
@@ -408,6 +414,10 @@ public class MessageFragment extends BaseVcFragment implements OnBannerListener 
 
             @Override
             public void parseData(String data) {
+                // An answer that comes after the view is gone is dropped.
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 Logger.e("shenfen" + MD5Util.getMd5Value("13000000000") + "owner" + HCFPreference.getInstance().getOwner(getActivity()));
                 Logger.e("成功" + data);
 
@@ -435,7 +445,9 @@ public class MessageFragment extends BaseVcFragment implements OnBannerListener 
 
             @Override
             public void parseErrorData(String errorData) {
-
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.net_error));
             }
 
@@ -466,6 +478,10 @@ public class MessageFragment extends BaseVcFragment implements OnBannerListener 
 
             @Override
             public void parseData(String data) {
+                // An answer that comes after the view is gone is dropped.
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 Logger.e("shenfen" + MD5Util.getMd5Value("13000000000") + "owner" + HCFPreference.getInstance().getOwner(getActivity()));
                 Logger.e("获取公告成功" + data);
 
@@ -490,7 +506,9 @@ public class MessageFragment extends BaseVcFragment implements OnBannerListener 
 
             @Override
             public void parseErrorData(String errorData) {
-
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.net_error));
             }
 

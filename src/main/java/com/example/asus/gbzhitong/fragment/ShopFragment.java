@@ -2,6 +2,7 @@ package com.example.asus.gbzhitong.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.services.geocoder.GeocodeSearch;
+import com.example.asus.gbzhitong.HCFPreference;
 import com.example.asus.gbzhitong.LocationTask;
 import com.example.asus.gbzhitong.PositionEntity;
 import com.example.asus.gbzhitong.R;
@@ -85,6 +87,11 @@ public class ShopFragment extends MyFragment {
     }
 
     private void init() {
+        // The place saved by the last location fix; before any fix the requests use their default.
+        if (!TextUtils.isEmpty(HCFPreference.getInstance().getLatitude(getActivity()))) {
+            latitude = Double.valueOf(HCFPreference.getInstance().getLatitude(getActivity()));
+            longitude = Double.valueOf(HCFPreference.getInstance().getLongtiude(getActivity()));
+        }
         adapter=new NearShopLstAdapter(getActivity(), String.valueOf(longitude), String.valueOf(latitude));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);

@@ -61,6 +61,8 @@ public class GoodListAdapter extends RecyclerView.Adapter<GoodListAdapter.MyView
         holder.tvGoodsName.setText(mData.get(position).getGoods_name());
         holder.tvGoodsNum.setText("x " + mData.get(position).getGoods_num());
         holder.tvPrice.setText("¥ " + mData.get(position).getGoods_price());
+        // A reused row shows this goods' own stars, not those of the row it showed before.
+        holder.ratingbar.setSelectedNumber(mData.get(position).getStart());
         holder.ratingbar.setmOnStarChangeListener(new RatingBar.OnStarChangeListener() {
             @Override
             public void OnStarChanged(float ratingCount, int pos) {
