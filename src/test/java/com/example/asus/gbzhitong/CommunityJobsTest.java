@@ -338,6 +338,21 @@ public class CommunityJobsTest extends AppTest {
     }
 
     @Test
+    public void leavingTheHomeWhileItsRetriesFailDoesNotCrash() throws InterruptedException {
+        login();
+        server.api(DoorApi.class).busyCalls = 2;
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        // Busy, then offline: the retries of the home and the doors tab fail after the screen is left.
+        OrderJobsTest.offline(() -> {
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            while (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) Thread.yield();
+        });
+        home.pause().stop().destroy();
+        settle();
+    }
+
+    @Test
     public void doorsTabAndDoorsPageAskOnceWhenNoDoorsCome() {
         MainActivity main = login();
         HCFPreference.getInstance().setToken2(main, "stale");

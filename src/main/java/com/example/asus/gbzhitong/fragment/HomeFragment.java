@@ -387,6 +387,9 @@ public class HomeFragment extends MyFragment implements OnBannerListener {
 
             @Override
             public void parseErrorData(String error) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.net_error));
             }
 
@@ -439,6 +442,9 @@ public class HomeFragment extends MyFragment implements OnBannerListener {
 
             @Override
             public void parseErrorData(String error) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.net_error));
             }
 
@@ -519,6 +525,9 @@ public class HomeFragment extends MyFragment implements OnBannerListener {
 
             @Override
             public void parseErrorData(String error) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.net_error));
             }
 

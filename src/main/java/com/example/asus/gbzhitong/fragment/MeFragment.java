@@ -222,6 +222,9 @@ public class MeFragment extends MyFragment {
 
             @Override
             public void parseErrorData(String json) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.net_error));
             }
 
@@ -308,6 +311,9 @@ public class MeFragment extends MyFragment {
 
             @Override
             public void parseErrorData(String json) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.net_error));
             }
 

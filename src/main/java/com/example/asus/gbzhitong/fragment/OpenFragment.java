@@ -183,6 +183,9 @@ public class OpenFragment extends MyFragment {
 
             @Override
             public void parseErrorData(String json) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 indicator.hide();
                 ToastUtils.showToast(OpenFragment.this.getActivity(), getString(R.string.net_error));
             }
@@ -270,6 +273,9 @@ public class OpenFragment extends MyFragment {
 
             @Override
             public void parseErrorData(String json) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 ToastUtils.showToast(OpenFragment.this.getActivity(), getString(R.string.net_error));
             }
 
@@ -383,6 +389,9 @@ public class OpenFragment extends MyFragment {
 
             @Override
             public void parseErrorData(String json) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 hideDialog();
                 ToastUtils.showToast(OpenFragment.this.getActivity(), getString(R.string.net_error));
             }

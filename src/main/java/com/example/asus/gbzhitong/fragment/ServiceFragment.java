@@ -329,6 +329,9 @@ public class ServiceFragment extends MyFragment {
 
             @Override
             public void parseErrorData(String data) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.net_error));
             }
 

@@ -452,6 +452,9 @@ public class SurroundShopFragment extends MyFragment implements OnLocationGetLis
 
             @Override
             public void parseErrorData(String error) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 ToastUtils.showToast(getActivity(), getString(R.string.net_error));
             }
 
@@ -519,6 +522,9 @@ public class SurroundShopFragment extends MyFragment implements OnLocationGetLis
 
             @Override
             public void parseErrorData(String error) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 hideDialog();
                 ToastUtils.showToast(getActivity(), getString(R.string.net_error));
             }
@@ -581,6 +587,9 @@ public class SurroundShopFragment extends MyFragment implements OnLocationGetLis
 
             @Override
             public void parseErrorData(String error) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                         indicatorView.hide();
                         ToastUtils.showToast(getActivity(), getString(R.string.net_error));
                     }
