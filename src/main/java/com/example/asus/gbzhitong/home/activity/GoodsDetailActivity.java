@@ -299,6 +299,11 @@ public class GoodsDetailActivity extends BaseActivity {
                 if (httpResult.getCode() == 200) {
                     entity = gson.fromJson(result, GoodsDetailBean.class);
                     tvGoodsName.setText(entity.getInfo().getGoods_name());
+                    // A cart that came before the name is counted again, as this goods' count is
+                    // found by its name.
+                    if (list != null) {
+                        computeNum();
+                    }
                     tvShopName.setText(entity.getInfo().getShop_name());
                     tvPrice.setText(entity.getInfo().getPrice());
                     tvSell.setText("月售 " + entity.getInfo().getSell());
