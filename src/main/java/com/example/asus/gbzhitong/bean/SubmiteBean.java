@@ -11,6 +11,17 @@ public class SubmiteBean {
         return list;
     }
 
+    /** The settled goods' total: unit price × number over every line of every shop. */
+    public float getTotal() {
+        float total = 0;
+        for (ListBean shop : list) {
+            for (ListBean.GoodsBean goods : shop.getGoods()) {
+                total += Float.valueOf(goods.getPrice()) * Float.valueOf(goods.getNumber());
+            }
+        }
+        return total;
+    }
+
     public static class ListBean implements Serializable {
 
         private List<GoodsBean> goods;

@@ -570,13 +570,8 @@ public class DBDetailActivity extends BaseActivity {
                     // The cast needs a Serializable list. Gson builds List fields as ArrayList by
                     // default, which is Serializable.
                     bundle.putSerializable("list", (Serializable) submiteBean.getList());
-                    // The total is counted from the goods being settled: unit price × number.
-                    total = 0;
-                    for (SubmiteBean.ListBean shop : submiteBean.getList()) {
-                        for (SubmiteBean.ListBean.GoodsBean goods : shop.getGoods()) {
-                            total += Float.valueOf(goods.getPrice()) * Float.valueOf(goods.getNumber());
-                        }
-                    }
+                    // The total is counted from the goods being settled.
+                    total = submiteBean.getTotal();
                     // String.valueOf on a float always contains a decimal point, for example 12.5f
                     // gives "12.5".
                     bundle.putString("price", String.valueOf(total));

@@ -782,13 +782,8 @@ public class ZGDetailActivity extends BaseActivity {
                     // The cast needs the list's runtime type to be Serializable, otherwise
                     // ClassCastException.
                     bundle.putSerializable("list", (Serializable) submiteBean.getList());
-                    // The total is counted from the goods being settled: unit price × number.
-                    total = 0;
-                    for (SubmiteBean.ListBean shop : submiteBean.getList()) {
-                        for (SubmiteBean.ListBean.GoodsBean goods : shop.getGoods()) {
-                            total += Float.valueOf(goods.getPrice()) * Float.valueOf(goods.getNumber());
-                        }
-                    }
+                    // The total is counted from the goods being settled.
+                    total = submiteBean.getTotal();
                     bundle.putString("price", String.valueOf(total));
                     intent.putExtras(bundle);
                     startActivity(intent);
